@@ -1,0 +1,5 @@
+package com.dorrizo.doctor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,65 @@
+package com.health.doctor.services;
+
+import java.util.Collections;
+
+import org.androidannotations.api.rest.RestErrorHandler;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+import org.springframework.web.client.RestClientException;
+import org.springframework.web.client.RestTemplate;
+
+public final class AckQuestionService_ implements AckQuestionService {
+    private RestErrorHandler restErrorHandler;
+    /**
+     * This stays empty until setRootUrl is called, which leaves only the relative path
+     * "/AckQuestion".
+     */
+    private String rootUrl = "";
+    private RestTemplate restTemplate = new RestTemplate();
+
+    {
+        // Gson is added after RestTemplate's default converters, so the built-in String converter
+        // is tried first for this String reply.
+        this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
+    }
+
+    public void setRootUrl(String rootUrl) {
+        this.rootUrl = rootUrl;
+    }
+
+    public void setRestErrorHandler(RestErrorHandler arg0) {
+        this.restErrorHandler = arg0;
+    }
+
+    /**
+     * Posts the JSON string as it is. It returns the response, or null when an error handler
+     * absorbed the failure.
+     */
+    public ResponseEntity<String> getAckQuestion(String jsonString) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
+        HttpEntity requestEntity = new HttpEntity(jsonString, headers);
+
+        ResponseEntity responseEntity;
+
+        try {
+            responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/AckQuestion"), HttpMethod.POST, requestEntity, String.class, new Object[0]);
+        } catch (RestClientException restClientException) {
+            // With no handler, the exception goes to the caller. With one, the handler is notified
+            // and the method returns null.
+            if (this.restErrorHandler == null) {
+                throw restClientException;
+            }
+            responseEntity = null;
+
+            this.restErrorHandler.onRestClientExceptionThrown(restClientException);
+        }
+
+        return responseEntity;
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.health.doctor.services;
+
+import com.health.doctor.entity.LstComplainInfoEntity;
+
+import java.util.Collections;
+
+import org.androidannotations.api.rest.RestErrorHandler;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+import org.springframework.web.client.RestClientException;
+import org.springframework.web.client.RestTemplate;
+
+public final class GetComplainLstService_ implements GetComplainLstService { 
+    private RestErrorHandler restErrorHandler;
+    /**
+     * This stays empty until setRootUrl is called, which leaves only the relative path
+     * "/GetComplainLst".
+     */
+    private String rootUrl = "";
+    private RestTemplate restTemplate = new RestTemplate();
+
+    {
+        // Gson is added after RestTemplate's default converters. It is the converter that maps the
+        // JSON reply onto LstComplainInfoEntity.
+        this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
+    }
+
+    public void setRootUrl(String rootUrl) {
+        this.rootUrl = rootUrl;
+    }
+
+    public void setRestErrorHandler(RestErrorHandler arg0) {
+        this.restErrorHandler = arg0;
+    }
+
+    /**
+     * Posts the JSON string unchanged. It returns the mapped complaint list response, or null when
+     * an error handler took the failure.
+     */
+    public ResponseEntity<LstComplainInfoEntity> getComplainLst(String jsonString) { 
+
+        HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
+        HttpEntity requestEntity = new HttpEntity(jsonString, headers);
+        ResponseEntity responseEntity = null;
+        try {
+            responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/GetComplainLst"), HttpMethod.POST,
+            		requestEntity, LstComplainInfoEntity.class, new Object[0]);
+        } catch (RestClientException restClientException) {
+            // With no handler, the exception goes to the caller. Otherwise the handler is notified
+            // and responseEntity stays null.
+            if (this.restErrorHandler == null) {
+                throw restClientException;
+            }
+            this.restErrorHandler.onRestClientExceptionThrown(restClientException);
+        }
+        
+        return responseEntity;
+    }
+    
+}

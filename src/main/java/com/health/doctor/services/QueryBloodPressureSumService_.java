@@ -1,0 +1,75 @@
+package com.health.doctor.services;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.androidannotations.api.rest.RestErrorHandler;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+import org.springframework.web.client.RestClientException;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * Posts the caller's JSON string to /QueryBloodPressureSum and returns the reply body as unparsed
+ * text for the caller.
+ */
+public final class QueryBloodPressureSumService_
+  implements QueryBloodPressureSumService
+{
+  private RestErrorHandler restErrorHandler;
+  private String rootUrl = "";
+  private RestTemplate restTemplate = new RestTemplate();
+
+  public QueryBloodPressureSumService_()
+  {
+    List<HttpMessageConverter<?>> converters = this.restTemplate.getMessageConverters();
+    GsonHttpMessageConverter gsonConverter = new GsonHttpMessageConverter();
+    // Appended after the defaults, so those win for any type they can also handle.
+    converters.add(gsonConverter);
+  }
+
+  public ResponseEntity<String> getBloodPressureSum(String jsonString)
+  {
+    HttpHeaders httpHeaders = new HttpHeaders();
+    List<MediaType> acceptTypes = Collections.singletonList(MediaType.parseMediaType("application/json"));
+    httpHeaders.setAccept(acceptTypes);
+    HttpEntity<String> requestEntity = new HttpEntity<String>(jsonString, httpHeaders);
+    ResponseEntity<String> responseEntity = null;
+    try
+    {
+      // The path is joined with no separator check, so a root ending in "/" produces a double
+      // slash.
+      String url = this.rootUrl.concat("/QueryBloodPressureSum");
+      HttpMethod httpMethod = HttpMethod.POST;
+      // Only RestClientException is caught; any other runtime exception reaches the caller
+      // regardless of the handler.
+      responseEntity = this.restTemplate.exchange(url, httpMethod, requestEntity, String.class);
+      return responseEntity;
+    }
+    catch (RestClientException e)
+    {
+      // Without an error handler the exception propagates; otherwise null is returned
+      if (this.restErrorHandler == null)
+        throw e;
+      this.restErrorHandler.onRestClientExceptionThrown(e);
+    }
+    return responseEntity;
+  }
+
+  public void setRestErrorHandler(RestErrorHandler restErrorHandler)
+  {
+    this.restErrorHandler = restErrorHandler;
+  }
+
+  public void setRootUrl(String rootUrl)
+  {
+    // Passing null makes every later call throw NullPointerException at the concat, outside the
+    // error handler's reach.
+    this.rootUrl = rootUrl;
+  }
+}

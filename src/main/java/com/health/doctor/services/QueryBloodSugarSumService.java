@@ -1,0 +1,24 @@
+package com.health.doctor.services;
+
+import org.androidannotations.annotations.rest.Accept;
+import org.androidannotations.annotations.rest.Post;
+import org.androidannotations.annotations.rest.Rest;
+import org.androidannotations.api.rest.RestClientErrorHandling;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+
+/**
+ * QueryBloodSugarSumService_ repeats this path and Accept type in code, so edits here must be
+ * mirrored there.
+ */
+@Rest(converters={GsonHttpMessageConverter.class})
+public abstract interface QueryBloodSugarSumService extends RestClientErrorHandling
+{
+
+  @Accept("application/json")
+  @Post("/QueryBloodSugarSum")
+  public abstract ResponseEntity<String> getBloodSugarSum(String jsonString);
+
+  // The path is appended to this value unchanged.
+  public abstract void setRootUrl(String rootUrl);
+}

@@ -1,0 +1,24 @@
+package com.health.doctor.services;
+
+import org.androidannotations.annotations.rest.Accept;
+import org.androidannotations.annotations.rest.Post;
+import org.androidannotations.annotations.rest.Rest;
+import org.androidannotations.api.rest.RestClientErrorHandling;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+
+/**
+ * QueryBodyQualitySumService_ repeats this path and Accept type in code, so edits here must be
+ * mirrored there.
+ */
+@Rest(converters={GsonHttpMessageConverter.class})
+public abstract interface QueryBodyQualitySumService extends RestClientErrorHandling
+{
+
+  @Accept("application/json")
+  @Post("/QueryBodyQualitySum")
+  public abstract ResponseEntity<String> getBodyQualitySum(String jsonString);
+
+  // The POST path is appended to this value unchanged.
+  public abstract void setRootUrl(String rootUrl);
+}

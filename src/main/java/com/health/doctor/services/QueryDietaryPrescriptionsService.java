@@ -1,0 +1,20 @@
+package com.health.doctor.services;
+
+import org.androidannotations.annotations.rest.Accept;
+import org.androidannotations.annotations.rest.Post;
+import org.androidannotations.annotations.rest.Rest;
+import org.androidannotations.api.rest.RestClientErrorHandling;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+
+@Rest(converters={GsonHttpMessageConverter.class})
+public abstract interface QueryDietaryPrescriptionsService
+  extends RestClientErrorHandling
+{
+  @Accept({"application/json"})
+  @Post("/QueryDietaryPrescriptionsAndroid")
+  public abstract ResponseEntity<String> getDietaryPrescriptions(String jsonString);
+
+  // Must be called before any request; the path is appended to this value unchanged.
+  public abstract void setRootUrl(String rootUrl);
+}

@@ -1,0 +1,23 @@
+package com.health.doctor.services;
+
+import org.androidannotations.annotations.rest.Accept;
+import org.androidannotations.annotations.rest.Post;
+import org.androidannotations.annotations.rest.Rest;
+import org.androidannotations.api.rest.RestClientErrorHandling;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
+
+/**
+ * Requests go to "/QueryMapGpsByWatch", a path that differs from the interface name.
+ */
+@Rest(converters={GsonHttpMessageConverter.class})
+public abstract interface QueryMapGpsByUserService
+  extends RestClientErrorHandling
+{
+  @Accept({"application/json"})
+  @Post("/QueryMapGpsByWatch")
+  public abstract ResponseEntity<String> QueryMapGpsByWatch(String jsonString);
+
+  // Must be set before a request; the path is appended to it directly.
+  public abstract void setRootUrl(String rootUrl);
+}

@@ -1,0 +1,121 @@
+package com.health.doctor.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorrizo.doctor.R;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.health.doctor.entity.DoctorEntity;
+import com.health.doctor.houtai.InnerContacts;
+import com.health.doctor.services.GetDoctorService;
+import com.health.doctor.tool.Define;
+import com.sample.rsa.RSAEncode;
+
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.http.ResponseEntity;
+
+/**
+ * Read-only view of a doctor's profile, loaded once in onCreate.
+ */
+@EActivity
+public class MyDoctorActivity extends BaseActivity implements View.OnClickListener{
+	private MyDoctorActivity instance;
+	private ImageView mydoctor_back;
+	private TextView mydoctor_name,mydoctor_danwei,mydoctor_zhiwei,mydoctor_jianjie,mydoctor_shanchang,mydoctor_mobile;
+	private ImageView mydoctor_image;
+	
+	@RestService
+	GetDoctorService getDoctorService;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mydoctor);
+		
+		instance = this;
+		findViewById();
+		initView();
+		starttask();
+	}
+	
+	/**
+	 * Every failure, including a bad reply or a parse error, is swallowed, so the fields keep
+	 * whatever the layout shows.
+	 */
+	@Background
+	void starttask(){
+		try {
+			Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+			getDoctorService.setRootUrl(InnerContacts.REST_SERVICE_PATH);
+			// Only the encrypted card id is sent here, not a JSON query object.
+			ResponseEntity<String> responseEntiy = getDoctorService.getDoctorEntity(RSAEncode.encryptRSA(Define.USER_CardId));
+			if (responseEntiy != null) {
+				DoctorEntity energyEntity = gson.fromJson(RSAEncode.decodeRSA(responseEntiy.getBody()), DoctorEntity.class);
+				// A doctor id is required. Only an exactly empty string triggers the fallbacks
+				// below. An empty name falls back to "医师" plus the id, and an empty description or
+				// specialty falls back to "无".
+				if (energyEntity.getDoctorId()!=null && !"".equals(energyEntity.getDoctorId())) {
+					if (!"".equals(energyEntity.getDoctorName())) {
+						mydoctor_name.setText(energyEntity.getDoctorName());
+					}else {
+						mydoctor_name.setText("医师"+energyEntity.getDoctorId());
+					}
+					if (!"".equals(energyEntity.getDoctorUnit())) {
+						mydoctor_danwei.setText("单位: "+energyEntity.getDoctorUnit());
+					}
+					if (!"".equals(energyEntity.getDoctorLevel())) {
+						mydoctor_zhiwei.setText("职称: "+energyEntity.getDoctorLevel());
+					}
+					if (!"".equals(energyEntity.getDoctorDescription())) {
+						mydoctor_jianjie.setText(energyEntity.getDoctorDescription());
+					}else {
+						mydoctor_jianjie.setText("无");
+					}
+					if (!"".equals(energyEntity.getDoctorDomain())) {
+						mydoctor_shanchang.setText(energyEntity.getDoctorDomain());
+					}else {
+						mydoctor_shanchang.setText("无");
+					}
+					if (!"".equals(energyEntity.getDoctorTel())) {
+						mydoctor_mobile.setText(energyEntity.getDoctorTel());
+					}
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+	
+	private void initView() {
+		mydoctor_back.setOnClickListener(this);
+		mydoctor_mobile.setOnClickListener(this);
+	}
+	
+	private void findViewById() {
+		mydoctor_back=(ImageView) findViewById(R.id.mydoctor_back);
+		mydoctor_name=(TextView) findViewById(R.id.mydoctor_name);
+		mydoctor_image=(ImageView) findViewById(R.id.mydoctor_image);
+		mydoctor_danwei=(TextView) findViewById(R.id.mydoctor_danwei);
+		mydoctor_zhiwei=(TextView) findViewById(R.id.mydoctor_zhiwei);
+		mydoctor_jianjie=(TextView) findViewById(R.id.mydoctor_jianjie);
+		mydoctor_shanchang=(TextView) findViewById(R.id.mydoctor_shanchang);
+		mydoctor_mobile=(TextView) findViewById(R.id.mydoctor_mobile);
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.mydoctor_back:
+			instance.finish();
+			break;
+
+		default:
+			break;
+		}
+	}
+}
