@@ -16,7 +16,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 @Rest(converters = {GsonHttpMessageConverter.class})
 public abstract interface ComputePrescriptionFinishService extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/ComputePrescriptionFinish")
   public abstract ResponseEntity<PrescriptionRunEntity> getComputePrescriptionFinish(String paramString);
   

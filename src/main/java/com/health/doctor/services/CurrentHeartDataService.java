@@ -16,7 +16,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 @Rest(converters = {GsonHttpMessageConverter.class})
 public abstract interface CurrentHeartDataService extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/GetCurrentHeartData")
   public abstract ResponseEntity<CurrentHeartDataEntity> getCurrentHeartData(String paramString);
   

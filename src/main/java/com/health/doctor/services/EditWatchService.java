@@ -12,7 +12,7 @@ public abstract interface EditWatchService extends RestClientErrorHandling
 {
   // Despite its name, the method posts to /EditWatchUser. The reply is returned as plain String
   // text.
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/EditWatchUser")
   public abstract ResponseEntity<String> QueryWatchUserMethod(String paramString);
   

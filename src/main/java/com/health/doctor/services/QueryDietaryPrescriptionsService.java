@@ -11,7 +11,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryDietaryPrescriptionsService
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/QueryDietaryPrescriptionsAndroid")
   public abstract ResponseEntity<String> getDietaryPrescriptions(String jsonString);
 

@@ -15,7 +15,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryDietaryRecordByTimeService
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/QueryDietaryRecordByTimeAndroid")
   public abstract ResponseEntity<String> getDietaryRecordByTime(String jsonString);
 

@@ -13,7 +13,7 @@ public abstract interface QueryHealthUserByPhoneId
 {
   // The method can share the interface's name because it declares a return type. It posts the
   // argument to the root URL plus the path.
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/QueryHealthUserByPhoneId")
   public abstract ResponseEntity<String> QueryHealthUserByPhoneId(String jsonString);
 

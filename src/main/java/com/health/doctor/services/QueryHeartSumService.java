@@ -17,7 +17,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryHeartSumService
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/QueryHeartSum")
   public abstract ResponseEntity<LstHeartSum> getQueryHeartSum(String jsonString);
 

@@ -14,7 +14,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryHosDataService
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/GetHosData")
   public abstract ResponseEntity<String> QueryHosDataMethod(String jsonString);
 

@@ -14,7 +14,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryLastGpsByUserService
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/QueryLastMapGpsForPhone")
   public abstract ResponseEntity<String> QueryLastMapGps(String jsonString);
 

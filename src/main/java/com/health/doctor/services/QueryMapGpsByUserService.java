@@ -14,7 +14,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryMapGpsByUserService
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/QueryMapGpsByWatch")
   public abstract ResponseEntity<String> QueryMapGpsByWatch(String jsonString);
 

@@ -14,7 +14,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryMedDataService
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/GetMedData")
   public abstract ResponseEntity<String> QueryMedDataMethod(String jsonString);
 

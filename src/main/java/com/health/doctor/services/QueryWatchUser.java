@@ -14,7 +14,7 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 public abstract interface QueryWatchUser
   extends RestClientErrorHandling
 {
-  @Accept({"application/json"})
+  @Accept("application/json")
   @Post("/QueryWatchUser")
   public abstract ResponseEntity<String> QueryWatchUserMethod(String jsonString);
 

@@ -69,6 +69,12 @@ public class CenterActivity extends Activity implements View.OnClickListener {
 	private VersionEntity version=new VersionEntity();
 	private String versionName="";
 	private SharedPreferences sp;
+
+	// AndroidAnnotations' HasViews declares View findViewById(int); API 35's is generic.
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -19,6 +19,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -36,7 +37,7 @@ import com.health.doctor.services.UpdataInfoService;
 import com.health.doctor.tool.Common;
 import com.health.doctor.tool.Define;
 import com.health.doctor.tool.IsNetWorkUtils;
-import com.health.doctor.tool.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.health.doctor.ui.view.DownloadService;
 import com.health.doctor.utils.UniversalImageloaderTool;
 
@@ -72,6 +73,12 @@ public class HomeActivity extends TabActivity {
 	@RestService
 	JudgeUserExistService judgeUserExistService;
 	private SystemBarTintManager tintManager;
+
+	// AndroidAnnotations' HasViews declares View findViewById(int); API 35's is generic.
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
