@@ -3,8 +3,8 @@
  * HTTP server, listening on loopback. It loads a small seed file into memory, answers the paths
  * that the app calls by filtering and summing that data by the request's fields, and keeps what
  * the app writes. Bodies are read as the app sends them (a JSON string literal, RSA where the app
- * encrypts) and answered as JSON. The port is the system property stub.port (default 8741; 0 takes
- * a free one).
+ * encrypts) and answered as JSON. Tests start it on a free port
+ * and point InnerContacts.HOSPITAL_SERVICE at it.
  */
 package stubserver;
 
@@ -53,11 +53,6 @@ public class StubServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		Routes.register(this);
-	}
-
-	public static void main(String[] args) throws Exception {
-		StubServer server = start(Integer.getInteger("stub.port", 8741));
-		System.out.println("stubs/server listening on " + server.url());
 	}
 
 	public static StubServer start(int port) throws Exception {
