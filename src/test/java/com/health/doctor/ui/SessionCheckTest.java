@@ -24,8 +24,9 @@ public class SessionCheckTest extends StubServerTest {
 
 	@Test
 	public void signingInOnAnotherDeviceEndsTheSessionHere() throws Exception {
-		SignInTest.signIn("doctor01", "123456");
+		LoginActivity_ login = SignInTest.signIn("doctor01", "123456");
 		waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+		forgetStarted(login);
 		HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Thread.sleep(1500);

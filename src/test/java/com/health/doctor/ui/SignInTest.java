@@ -82,8 +82,7 @@ public class SignInTest extends StubServerTest {
 		waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
 		InnerContacts.REST_SERVICE_PATH = "";
 		Define.USER_CardId = "";
-		while (shadowOf(login).getNextStartedActivity() != null) {
-		}
+		forgetStarted(login);
 
 		WelcomeActivity_ welcome = Robolectric.setupActivity(WelcomeActivity_.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

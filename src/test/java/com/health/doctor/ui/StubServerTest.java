@@ -33,6 +33,12 @@ public abstract class StubServerTest {
 		Define.DeviceUUID = "";
 	}
 
+	/** Forgets the screens started so far, so the next one read is new. */
+	static void forgetStarted(android.app.Activity activity) {
+		while (shadowOf(activity).getNextStartedActivity() != null) {
+		}
+	}
+
 	/** Lets background work and the main looper run until the condition holds (at most 10 s). */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
