@@ -18,15 +18,13 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class SessionCheckTest extends StubServerTest {
 
 	@Test
 	public void signingInOnAnotherDeviceEndsTheSessionHere() throws Exception {
 		LoginActivity_ login = SignInTest.signIn("doctor01", "123456");
-		waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
-		forgetStarted(login);
+		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
 		HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Thread.sleep(1500);
@@ -45,6 +43,7 @@ public class SessionCheckTest extends StubServerTest {
 		assertEquals("", prefs.getString("UserPwd", "?"));
 		assertEquals("", prefs.getString("UserName", "?"));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(LoginActivity_.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -46,9 +46,10 @@ public class SignInTest extends StubServerTest {
 	@Test
 	public void signInSavesTheSessionAndHomeListsThePatients() throws Exception {
 		LoginActivity_ login = signIn("doctor01", "123456");
-		waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
-		Intent home = shadowOf(login).getNextStartedActivity();
-		assertEquals(HomeActivity_.class.getName(), home.getComponent().getClassName());
+		Intent[] home = new Intent[1];
+		waitFor(() -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(HomeActivity_.class.getName(), home[0].getComponent().getClassName());
 		SharedPreferences prefs = login.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		assertEquals("doctor01", prefs.getString("UserName", ""));
 		assertEquals("123456", prefs.getString("UserPwd", ""));
@@ -79,7 +80,7 @@ public class SignInTest extends StubServerTest {
 	@Test
 	public void savedSessionSignsInWithoutTheLoginScreen() throws Exception {
 		LoginActivity_ login = signIn("doctor01", "123456");
-		waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
 		InnerContacts.REST_SERVICE_PATH = "";
 		Define.USER_CardId = "";
 		forgetStarted(login);

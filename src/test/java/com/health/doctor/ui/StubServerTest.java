@@ -1,6 +1,6 @@
 package com.health.doctor.ui;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -41,10 +41,13 @@ public abstract class StubServerTest {
 
 	/** Lets background work and the main looper run until the condition holds (at most 10 s). */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 200; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue("timed out", condition.getAsBoolean());
+		fail("timed out");
 	}
 }
