@@ -43,8 +43,10 @@ public class StubServer {
 
 	private final HttpServer http;
 	/** The data: the seed file's lists, changed by the app's writes. */
-	final JsonObject data;
+	public final JsonObject data;
 	private final Map<String, Function<String, String>> routes = new HashMap<>();
+	/** The files it serves under /files/: pictures and the new version's package. */
+	final Map<String, byte[]> files = new HashMap<>();
 
 	public StubServer(int port, String seedFile) throws Exception {
 		try (Reader reader = new FileReader(seedFile, StandardCharsets.UTF_8)) {
@@ -81,8 +83,12 @@ public class StubServer {
 		try {
 			String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
 			if (path.startsWith("/files/")) {
-				reply = Routes.file(this, path.substring(7));
+				reply = files.get(path.substring(7));
 				type = path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive";
+				if (reply == null) {
+					status = 404;
+					reply = new byte[0];
+				}
 			} else if (routes.containsKey(path)) {
 				String answer;
 				synchronized (this) {

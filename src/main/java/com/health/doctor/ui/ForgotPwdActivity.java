@@ -86,7 +86,7 @@ import org.springframework.http.ResponseEntity;
 			if (isno.contains("true")) {
 				time.cancel();
 			}
-			radNo = "false";
+			isno = "false";
 			this.finish();
 			break;
 		case R.id.zhmm_yzm_btn:

@@ -387,7 +387,7 @@ public class HomeActivity extends TabActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (version != null && version.getVersionNum() != "") {
+				if (version != null && !"".equals(version.getVersionNum())) {
 					if (!versionName.equals(version.getVersionNum()) && Define.isUpdate) {
 						Define.apkUrl = version.getVersionUrl();
 						showUpdateDialog();

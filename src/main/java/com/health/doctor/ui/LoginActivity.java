@@ -465,10 +465,10 @@ public class LoginActivity extends BaseActivity implements ISafeActivity {
 
 	public void getPreferenceInfo() {
 
-		SharedPreferences settings = getSharedPreferences(USERINFO,
+		SharedPreferences settings = getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE);
-		String shareName = settings.getString(Define.USER_NAME, "");
-		String sharePassword = settings.getString(Define.USER_PASSSWORD, "");
+		String shareName = settings.getString("UserName", "");
+		String sharePassword = settings.getString("UserPwd", "");
 
 		if (!"".equals(shareName)) {
 			login_login.setText(shareName);

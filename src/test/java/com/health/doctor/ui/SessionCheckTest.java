@@ -23,7 +23,7 @@ public class SessionCheckTest extends StubServerTest {
 
 	@Test
 	public void signingInOnAnotherDeviceEndsTheSessionHere() throws Exception {
-		LoginActivity_ login = SignInTest.signIn("doctor01", "123456");
+		LoginActivity_ login = signIn("doctor01", "123456");
 		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
 		HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -34,15 +34,6 @@ public class SignInTest extends StubServerTest {
 		assertEquals(LoginActivity_.class.getName(), next.getComponent().getClassName());
 	}
 
-	/** Types the name and password and taps 登录; returns the screen. */
-	static LoginActivity_ signIn(String name, String password) {
-		LoginActivity_ login = Robolectric.setupActivity(LoginActivity_.class);
-		((EditText) login.findViewById(R.id.login_login)).setText(name);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		login.findViewById(R.id.login_btn).performClick();
-		return login;
-	}
-
 	@Test
 	public void signInSavesTheSessionAndHomeListsThePatients() throws Exception {
 		LoginActivity_ login = signIn("doctor01", "123456");

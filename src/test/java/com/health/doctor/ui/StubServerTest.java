@@ -3,15 +3,22 @@ package com.health.doctor.ui;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.dorrizo.doctor.R;
 
 import com.health.doctor.houtai.InnerContacts;
 import com.health.doctor.tool.Define;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -19,22 +26,49 @@ import stubserver.StubServer;
 /** Runs the app's screens against stubs/server, started once on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubServerTest {
-	static StubServer server;
+	StubServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		if (server == null) {
-			server = StubServer.start(0);
-		}
+		server = StubServer.start(0);
 		InnerContacts.HOSPITAL_SERVICE = server.url();
 		InnerContacts.REST_SERVICE_PATH = "";
 		Define.USER_CardId = "";
 		Define.TenantId = "";
 		Define.DeviceUUID = "";
+		Define.isUpdate = true;
+		Define.isDownloade = false;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Types the name and password on the login screen and taps 登录; returns the screen. */
+	static LoginActivity_ signIn(String name, String password) {
+		LoginActivity_ login = Robolectric.setupActivity(LoginActivity_.class);
+		((EditText) login.findViewById(R.id.login_login)).setText(name);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		login.findViewById(R.id.login_btn).performClick();
+		return login;
+	}
+
+	/** Signs the seed doctor in and waits for Home to be started. */
+	static void signedIn() throws InterruptedException {
+		LoginActivity_ login = signIn("doctor01", "123456");
+		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+		forgetStarted(login);
+	}
+
+	/** The class name of the next screen started, or null. */
+	static String nextStarted(Activity activity) {
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getClassName();
 	}
 
 	/** Forgets the screens started so far, so the next one read is new. */
-	static void forgetStarted(android.app.Activity activity) {
+	static void forgetStarted(Activity activity) {
 		while (shadowOf(activity).getNextStartedActivity() != null) {
 		}
 	}
