@@ -55,6 +55,7 @@ public class StubServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::handle);
 		Routes.register(this);
+		PatientRoutes.register(this);
 	}
 
 	public static StubServer start(int port) throws Exception {

@@ -1,8 +1,11 @@
 package com.health.doctor.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
@@ -44,6 +47,23 @@ public class KeHuActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_kehu);
 		country_lvcountry = (ListView) findViewById(R.id.country_lvcountry);
+		country_lvcountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				SimpleUserEntity user = users.get(position);
+				// 0 id, 1 name, 2 mobile, 3 sex, 4 age, 5 height, 6 weight, 7 risk, as PatientActivity reads them
+				String[] data = { user.getUserCardId(), user.getUserName(), user.getMobile(), user.getSex(), user.getAge(),
+						user.getHeight(), user.getWeight(), user.getRiskLevel() };
+				for (int i = 0; i < data.length; i++) {
+					if (data[i] == null) {
+						data[i] = "";
+					}
+				}
+				Intent intent = new Intent(KeHuActivity.this, PatientActivity_.class);
+				intent.putExtra("data", data);
+				startActivity(intent);
+			}
+		});
 		GetUserBackground();
 	}
 

@@ -187,6 +187,7 @@ public class PatientActivity extends BaseActivity implements View.OnClickListene
 		patient_phone_cancle.setOnClickListener(this);
 
 		patient_target_layout.setOnClickListener(this);
+		patient_start_time_layout.setOnClickListener(this);
 
 		patient_now_time.setText(df.format(new Date()));
 
