@@ -56,6 +56,7 @@ public class StubServer {
 		http.createContext("/", this::handle);
 		Routes.register(this);
 		PatientRoutes.register(this);
+		HealthRoutes.register(this);
 	}
 
 	public static StubServer start(int port) throws Exception {
@@ -125,9 +126,14 @@ public class StubServer {
 		return JsonParser.parseString(GSON.fromJson(body, String.class)).getAsJsonObject();
 	}
 
+	/** A body that is a JSON string literal holding RSA text. */
+	static String secretText(String body) {
+		return rsa(Cipher.DECRYPT_MODE, GSON.fromJson(body, String.class));
+	}
+
 	/** A body that is a JSON string literal holding RSA text of JSON. */
 	static JsonObject secret(String body) {
-		return JsonParser.parseString(rsa(Cipher.DECRYPT_MODE, GSON.fromJson(body, String.class))).getAsJsonObject();
+		return JsonParser.parseString(secretText(body)).getAsJsonObject();
 	}
 
 	/** A reply of RSA text of the JSON of value, as a JSON string literal. */

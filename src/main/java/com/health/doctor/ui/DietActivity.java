@@ -56,6 +56,12 @@ public class DietActivity extends Activity {
 	private LinearLayout diet_foodlist1,diet_foodlist2,diet_foodlist3,diet_foodlist4,
 	diet_foodcount1,diet_foodcount2,diet_foodcount3,diet_foodcount4;
 	private DietActivity instance;
+
+	// AndroidAnnotations' HasViews declares View findViewById(int); API 35's is generic.
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
 	private List<RDietaryRecord> lstBases = new ArrayList<RDietaryRecord>();
 	private List<RDietaryRecord> lstZao = new ArrayList<RDietaryRecord>();
 	private List<RDietaryRecord> lstWu = new ArrayList<RDietaryRecord>();

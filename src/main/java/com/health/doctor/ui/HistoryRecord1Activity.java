@@ -407,7 +407,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 						if (list.size() != 0) {
 							boolean f = false;
 							for (String[] ss : list) {
-								if (ss[0].contains(dateStrings[1] + "-"+dateStrings[2])) {
+								if (ss[0].equals(dateStrings[1] + "-"+dateStrings[2])) {
 									f = true;
 								}
 							}
@@ -450,7 +450,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 						if (list.size() != 0) {
 							boolean f = false;
 							for (String[] ss : list) {
-								if (ss[0].contains(dateStrings[1] + "-"+dateStrings[2])) {
+								if (ss[0].equals(dateStrings[1] + "-"+dateStrings[2])) {
 									f = true;
 								}
 							}
@@ -488,7 +488,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 							boolean f = false;
 							for (String[] ss : list) {
 
-								if (ss[0].contains(dateStrings[1] + "-"+dateStrings[2])) {
+								if (ss[0].equals(dateStrings[1] + "-"+dateStrings[2])) {
 									f = true;
 								}
 							}
@@ -629,7 +629,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 				if (!msg.obj.toString().isEmpty()) {
 					if (type == 1) {
 						// The shown list is rebuilt as the fixed entity plus the records whose day
-						// key contains obj. If none match, get(1) throws, the outer catch logs it,
+						// key equals obj. If none match, get(1) throws, the outer catch logs it,
 						// and record_lay61 keeps its previous text.
 						evebodyQualityEntities.clear();
 						evebodyQualityEntities.add(entity1);
@@ -638,7 +638,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 							String date = bodylist.getMeasure_time().split(" ")[0];
 							String[] dateStrings = date.split("/");
 							date=dateStrings[1] + "-" + dateStrings[2];
-							if(date.contains(msg.obj.toString())){
+							if(date.equals(msg.obj.toString())){
 								evebodyQualityEntities.add(bodylist);
 							}
 						}
@@ -665,7 +665,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 						String date = bodylist.getMeasure_time().split(" ")[0];
 						String[] dateStrings = date.split("/");
 						date=dateStrings[1] + "-" + dateStrings[2];
-						if(date.contains(msg.obj.toString())){
+						if(date.equals(msg.obj.toString())){
 							evebloodSugarEntities.add(bodylist);
 						}
 					}
@@ -690,7 +690,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 							String date = bodylist.getMeasure_time().split(" ")[0];
 							String[] dateStrings = date.split("/");
 							date=dateStrings[1] + "-" + dateStrings[2];
-							if(date.contains(msg.obj.toString())){
+							if(date.equals(msg.obj.toString())){
 								evebloodFatEntities.add(bodylist);
 							}
 						}
@@ -791,8 +791,8 @@ public class HistoryRecord1Activity extends BaseActivity implements
 	}
 
 	/**
-	 * Pull-up load of the next page. It always queries the body quality service, whatever the
-	 * type, and appends the result to bodyQualityEntities before message 3 is sent. The obtained
+	 * Pull-up load of the next page. It queries the service of the screen's type and appends the
+	 * result to that type's list before message 3 is sent. The obtained
 	 * message is sent only on a non-null response; the null and error paths send their own empty
 	 * messages.
 	 */
@@ -810,23 +810,25 @@ public class HistoryRecord1Activity extends BaseActivity implements
 			// to 2.
 			recode.setIndex(isNex-1);
 			
-			ResponseEntity<String> responseEntiy = queryBodyQualityService
-					.getQueryBodyQuality(RSAEncode.encryptRSA(URLDecoder
-							.decode(Common.toURLEncoded(gson.toJson(recode)))));
+			// each type pages through its own service and list
+			String query = RSAEncode.encryptRSA(URLDecoder.decode(Common.toURLEncoded(gson.toJson(recode))));
+			ResponseEntity<String> responseEntiy = type == 3 ? queryBloodSugarService.getQueryBloodSugar(query)
+					: type == 4 ? queryBloodFatService.getQueryBloodFat(query)
+					: queryBodyQualityService.getQueryBodyQuality(query);
 
 			// 如果返回是的为null则返回错误提示
 			if (responseEntiy == null) {
 				flag=false;
 				generalHandler.sendEmptyMessage(2);
 			} else {
-				lstBodyQuality = gson.fromJson(
-						RSAEncode.decodeRSA(responseEntiy.getBody()),
-						LstBodyQuality.class);
-				if (lstBodyQuality.getLst().size() > 0) {
+				String json = RSAEncode.decodeRSA(responseEntiy.getBody());
+				List<?> page = type == 3 ? gson.fromJson(json, LstBloodSugar.class).getLst()
+						: type == 4 ? gson.fromJson(json, LstBloodFat.class).getLst()
+						: gson.fromJson(json, LstBodyQuality.class).getLst();
+				if (page.size() > 0) {
 					// 通知handler更新looper界面
 					msgMessage.arg1 = 1;
-					bodyQualityEntities.addAll(lstBodyQuality
-							.getLst());
+					((List) (type == 3 ? bloodSugarEntities : type == 4 ? bloodFatEntities : bodyQualityEntities)).addAll(page);
 				} else {
 					msgMessage.arg1 = 0;
 				}

@@ -511,8 +511,8 @@ public class HistoryRecordActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Loads the page at index isNex - 1, seven readings per page, appends it to
-	 * bodyQualityEntities and posts the result as message 3.
+	 * Loads the page at index isNex - 1, seven readings per page, from the service of the
+	 * screen's type, appends it to that type's list and posts the result as message 3.
 	 */
 	@Background
 	void RefreshBackground() {
@@ -524,21 +524,26 @@ public class HistoryRecordActivity extends BaseActivity implements
 			recode.setUserCardId(usercardid);
 			recode.setPageSize(7);
 			recode.setIndex(isNex - 1);
-			ResponseEntity<String> responseEntiy = queryBodyQualityService
-					.getQueryBodyQuality(RSAEncode.encryptRSA(URLDecoder
-							.decode(Common.toURLEncoded(gson.toJson(recode)))));
+			// each type pages through its own service and list
+			String query = RSAEncode.encryptRSA(URLDecoder.decode(Common.toURLEncoded(gson.toJson(recode))));
+			ResponseEntity<String> responseEntiy = type == 2 ? queryBloodPressureService.getQueryBloodPressure(query)
+					: type == 3 ? queryBloodSugarService.getQueryBloodSugar(query)
+					: type == 4 ? queryBloodFatService.getQueryBloodFat(query)
+					: queryBodyQualityService.getQueryBodyQuality(query);
 			// No response leaves isNex unchanged, so the next pull-up asks for the same index
 			// again.
 			if (responseEntiy == null) {
 				flag = false;
 				generalHandler.sendEmptyMessage(2);
 			} else {
-				lstBodyQuality = gson.fromJson(
-						RSAEncode.decodeRSA(responseEntiy.getBody()),
-						LstBodyQuality.class);
-				if (lstBodyQuality.getLst().size() > 0) {
+				String json = RSAEncode.decodeRSA(responseEntiy.getBody());
+				List<?> page = type == 2 ? gson.fromJson(json, LstBloodPressure.class).getLst()
+						: type == 3 ? gson.fromJson(json, LstBloodSugar.class).getLst()
+						: type == 4 ? gson.fromJson(json, LstBloodFat.class).getLst()
+						: gson.fromJson(json, LstBodyQuality.class).getLst();
+				if (page.size() > 0) {
 					msgMessage.arg1 = 1;
-					bodyQualityEntities.addAll(lstBodyQuality.getLst());
+					((List) (type == 2 ? bloodPressureEntities : type == 3 ? bloodSugarEntities : type == 4 ? bloodFatEntities : bodyQualityEntities)).addAll(page);
 				} else {
 					// An empty page is still posted, with arg1 = 0, so the handler can tell the
 					// user there is nothing more.
@@ -578,7 +583,7 @@ public class HistoryRecordActivity extends BaseActivity implements
 						if (list.size() != 0) {
 							boolean isadddate = false;// 判断集合内是否存在该时间
 							for (String[] strlist : list) {
-								if (strlist[0].contains(date[1] + "-"
+								if (strlist[0].equals(date[1] + "-"
 										+ date[2])) {
 									isadddate = true;
 								}
@@ -618,7 +623,7 @@ public class HistoryRecordActivity extends BaseActivity implements
 						if (list.size() != 0) {
 							boolean isadddate = false;
 							for (String[] strlist : list) {
-								if (strlist[0].contains(date[1] + "-"
+								if (strlist[0].equals(date[1] + "-"
 										+ date[2])) {
 									isadddate = true;
 								}
@@ -654,7 +659,7 @@ public class HistoryRecordActivity extends BaseActivity implements
 						if (list.size() != 0) {
 							boolean isadddate = false;
 							for (String[] strlist : list) {
-								if (strlist[0].contains(date[1] + "-"
+								if (strlist[0].equals(date[1] + "-"
 										+ date[2])) {
 									isadddate = true;
 								}
@@ -689,7 +694,7 @@ public class HistoryRecordActivity extends BaseActivity implements
 						if (list.size() != 0) {
 							boolean isadddate = false;
 							for (String[] strlist : list) {
-								if (strlist[0].contains(date[1] + "-"
+								if (strlist[0].equals(date[1] + "-"
 										+ date[2])) {
 									isadddate = true;
 								}
@@ -858,9 +863,9 @@ public class HistoryRecordActivity extends BaseActivity implements
 										.split(" ");
 								String[] str = time[0].split("/");
 								// Rebuilds the selected list from scratch with every reading whose
-								// key contains the tapped key; the label shows the last match's
+								// key equals the tapped key; the label shows the last match's
 								// date padded to yyyy-MM-dd.
-								if ((str[1] + "-" + str[2]).contains(msg.obj
+								if ((str[1] + "-" + str[2]).equals(msg.obj
 										.toString())) {
 									evebodyQualityEntities.add(bodylist);
 									record_lay61.setText(str[0]
@@ -884,7 +889,7 @@ public class HistoryRecordActivity extends BaseActivity implements
 								String[] time = bodylist.getMeasure_time()
 										.split(" ");
 								String[] str = time[0].split("/");
-								if ((str[1] + "-" + str[2]).contains(msg.obj
+								if ((str[1] + "-" + str[2]).equals(msg.obj
 										.toString())) {
 									evebloodPressureEntities.add(bodylist);
 									record_lay61.setText(str[0]
@@ -906,7 +911,7 @@ public class HistoryRecordActivity extends BaseActivity implements
 								String[] time = bodylist.getMeasure_time()
 										.split(" ");
 								String[] str = time[0].split("/");
-								if ((str[1] + "-" + str[2]).contains(msg.obj
+								if ((str[1] + "-" + str[2]).equals(msg.obj
 										.toString())) {
 									evebloodSugarEntities.add(bodylist);
 									record_lay61.setText(str[0]
@@ -928,7 +933,7 @@ public class HistoryRecordActivity extends BaseActivity implements
 								String[] time = bodylist.getMeasure_time()
 										.split(" ");
 								String[] str = time[0].split("/");
-								if ((str[1] + "-" + str[2]).contains(msg.obj
+								if ((str[1] + "-" + str[2]).equals(msg.obj
 										.toString())) {
 									evebloodFatEntities.add(bodylist);
 									record_lay61.setText(str[0]
