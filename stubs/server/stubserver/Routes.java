@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -83,9 +84,16 @@ class Routes {
 			return secretReply(reply);
 		});
 
+		// a {CardId, TenantId} query asks for that doctor; a bare card id for the user's own doctor
 		s.route("/GetDoctor", body -> {
-			JsonObject query = secret(body);
-			JsonObject doctor = s.first("doctors", "DoctorId", get(query, "CardId"), "TenantId", get(query, "TenantId"));
+			String asked = StubServer.secretText(body);
+			JsonObject doctor;
+			if (asked.startsWith("{")) {
+				JsonObject query = JsonParser.parseString(asked).getAsJsonObject();
+				doctor = s.first("doctors", "DoctorId", get(query, "CardId"), "TenantId", get(query, "TenantId"));
+			} else {
+				doctor = QuestionRoutes.ownDoctor(s, asked);
+			}
 			return secretReply(doctor == null ? new JsonObject() : card(s, doctor));
 		});
 

@@ -57,6 +57,7 @@ public class StubServer {
 		Routes.register(this);
 		PatientRoutes.register(this);
 		HealthRoutes.register(this);
+		QuestionRoutes.register(this);
 	}
 
 	public static StubServer start(int port) throws Exception {

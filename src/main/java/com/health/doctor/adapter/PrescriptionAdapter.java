@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrizo.doctor.R;
+import com.health.doctor.tool.Common;
 import com.health.doctor.entity.PrescriptionBase;
 import com.health.doctor.entity.PrescriptionEntity;
 import com.health.doctor.ui.PrescriptionActivity;
@@ -66,11 +67,10 @@ public class PrescriptionAdapter extends BaseAdapter {
 		final ImageView jihua_list_henlei = (ImageView) convertView.findViewById(R.id.jihua_list_henlei);
 		View jihua_list_point = convertView.findViewById(R.id.jihua_list_point);
 		View jihualist_view = convertView.findViewById(R.id.jihualist_view);
-		// Date.getDay gives 0 for Sunday through 6 for Saturday. Rows whose currentWeek is above
-		// today's value hide jihualist_view; on Wednesday (3), rows with currentWeek 4 to 6 hide
-		// it.
+		// Today as 1 for Monday through 7 for Sunday. Rows whose currentWeek is above today's
+		// value hide jihualist_view; on Wednesday (3), rows with currentWeek 4 to 7 hide it.
 		Date date = new Date();
-		int wk = date.getDay();
+		int wk = Common.getWeekDay();
 		if (wk < list.get(position).getCurrentWeek()) {
 			jihualist_view.setVisibility(View.GONE);
 		}else {

@@ -308,10 +308,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				
 				// The adapter is given data only when the list has entries. An empty result keeps
 				// whatever data the adapter already held.
-				if (complainInfoEntities.size()>0) {
-					complainLstAdapter.setData(complainInfoEntities);
-					listView.setAdapter(complainLstAdapter);
-				}
+				complainLstAdapter.setData(complainInfoEntities);
+				listView.setAdapter(complainLstAdapter);
 				complainLstAdapter.notifyDataSetChanged();
 				break;
 			case -1:

@@ -55,7 +55,9 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
 			// Only the encrypted card id is sent here, not a JSON query object.
 			ResponseEntity<String> responseEntiy = getDoctorService.getDoctorEntity(RSAEncode.encryptRSA(Define.USER_CardId));
 			if (responseEntiy != null) {
-				DoctorEntity energyEntity = gson.fromJson(RSAEncode.decodeRSA(responseEntiy.getBody()), DoctorEntity.class);
+				final DoctorEntity energyEntity = gson.fromJson(RSAEncode.decodeRSA(responseEntiy.getBody()), DoctorEntity.class);
+				// views are set on the main thread
+				runOnUiThread(new Runnable() { public void run() {
 				// A doctor id is required. Only an exactly empty string triggers the fallbacks
 				// below. An empty name falls back to "医师" plus the id, and an empty description or
 				// specialty falls back to "无".
@@ -85,6 +87,7 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
 						mydoctor_mobile.setText(energyEntity.getDoctorTel());
 					}
 				}
+				}});
 			}
 		} catch (Exception e) {
 		}

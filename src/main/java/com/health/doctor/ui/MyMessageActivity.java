@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dorrizo.doctor.R;
+import com.health.doctor.tool.Common;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -150,9 +151,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
 								
 				
 				Date date=new Date();
-				// getDay() gives 0 for Sunday through 6 for Saturday. An entry is kept when its
+				// Today as 1 for Monday through 7 for Sunday. An entry is kept when its
 				// getCurrentWeek() is at most that value.
-				int wk=date.getDay();
+				int wk=Common.getWeekDay();
 				
 				//倒序加入当前星期已到的处方
 				for (int i = temp.size()-1; i >=0; i--) 

@@ -1,0 +1,7 @@
+package com.health.doctor.javabean;
+
+/**
+ * A row of the question list.
+ */
+public class WendaListBean {
+}

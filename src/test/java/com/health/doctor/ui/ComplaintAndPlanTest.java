@@ -1,0 +1,149 @@
+package com.health.doctor.ui;
+
+import static com.health.doctor.ui.QuestionTest.rows;
+import static com.health.doctor.ui.PatientTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.dorrizo.doctor.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.health.doctor.entity.ComplainInfoEntity;
+import com.health.doctor.entity.PrescriptionEntity;
+import com.health.doctor.tool.Common;
+import com.health.doctor.tool.Define;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Complaints about one's doctor or nurse, my messages and the weekly plan. */
+public class ComplaintAndPlanTest extends StubServerTest {
+
+	/** Types the text and submits the form, confirming. */
+	static void submit(CommentActivity_ comment, String text) {
+		((EditText) comment.findViewById(R.id.pingjia_content)).setText(text);
+		comment.findViewById(R.id.pingjia_tijiao).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	static List<String> complaints(CommentActivity_ comment) {
+		List<String> texts = new ArrayList<>();
+		ListAdapter rows = rows(comment, R.id.pingjia_list);
+		for (int i = 0; rows != null && i < rows.getCount(); i++) {
+			ComplainInfoEntity row = (ComplainInfoEntity) rows.getItem(i);
+			texts.add(row.getComplainObject() + " " + row.getComplainLevel() + " " + row.getComplainContent());
+		}
+		return texts;
+	}
+
+	/** Taps a view of a row of the history list. */
+	static void tapRow(CommentActivity_ comment, int position, int id) {
+		ListView list = ((PullToRefreshListView) comment.findViewById(R.id.pingjia_list)).getRefreshableView();
+		rows(comment, R.id.pingjia_list).getView(position, null, list).findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void complaintsAreSubmittedListedChangedAndDeleted() throws Exception {
+		signedIn();
+		CommentActivity_ comment = Robolectric.setupActivity(CommentActivity_.class);
+		comment.findViewById(R.id.pingjia_zp).performClick();
+		submit(comment, "回复有些慢,希望能及时一点。");
+		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+		comment.findViewById(R.id.pingjia_lsbtn).performClick();
+		waitFor(() -> complaints(comment).size() == 2);
+		assertEquals("李明 2 回复有些慢,希望能及时一点。", complaints(comment).get(1));
+
+		tapRow(comment, 1, R.id.commentlist_modify);
+		assertEquals(View.VISIBLE, comment.findViewById(R.id.pingjia_View).getVisibility());
+		assertEquals("评价对象: 李明", text(comment, R.id.pingjia_pjdx));
+		comment.findViewById(R.id.pingjia_hp).performClick();
+		ShadowToast.reset();
+		submit(comment, "后来回复很及时,态度也很好。");
+		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+		comment.findViewById(R.id.pingjia_lsbtn).performClick();
+		waitFor(() -> complaints(comment).contains("李明 1 后来回复很及时,态度也很好。"));
+
+		tapRow(comment, 0, R.id.commentlist_delete);
+		waitFor(() -> complaints(comment).size() == 1);
+		tapRow(comment, 0, R.id.commentlist_delete);
+		waitFor(() -> complaints(comment).isEmpty());
+	}
+
+	@Test
+	public void complaintsWithoutSomeoneToRateAreRefused() throws Exception {
+		signedIn();
+		Define.USER_CardId = null;
+		CommentActivity_ comment = Robolectric.setupActivity(CommentActivity_.class);
+		submit(comment, "这是一条测试用的评价内容。");
+		waitFor(() -> "参数不完整!".equals(ShadowToast.getTextOfLatestToast()));
+		Define.USER_CardId = "D1003"; // whose own doctor has no nurse
+		comment.findViewById(R.id.pingjia_hs).performClick();
+		submit(comment, "这是一条测试用的评价内容。");
+		waitFor(() -> "暂无可以评价的护士!".equals(ShadowToast.getTextOfLatestToast()));
+		Define.USER_CardId = "D1002"; // who has no own doctor
+		comment.findViewById(R.id.pingjia_ys).performClick();
+		submit(comment, "这是一条测试用的评价内容。");
+		waitFor(() -> "暂无可以评价的医师!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void myMessagesListThisWeeksDaysSoFarNewestFirst() throws Exception {
+		signedIn();
+		MyMessageActivity_ messages = Robolectric.setupActivity(MyMessageActivity_.class);
+		waitFor(() -> rows(messages, R.id.message_list) != null);
+		ListAdapter rows = rows(messages, R.id.message_list);
+		assertEquals(Common.getWeekDay(), rows.getCount());
+		assertEquals(LocalDate.now().toString(), ((PrescriptionEntity) rows.getItem(0)).getCurrentDate());
+		View first = rows.getView(0, null, ((PullToRefreshListView) messages.findViewById(R.id.message_list)).getRefreshableView());
+		assertEquals(2, ((android.widget.TextView) first.findViewById(R.id.messagelist_content)).getText().toString().split("\n").length);
+	}
+
+	static PrescriptionActivity_ openPlan() throws Exception {
+		PrescriptionActivity_ plan = Robolectric.setupActivity(PrescriptionActivity_.class);
+		waitFor(() -> rows(plan, R.id.prescription_list) != null);
+		return plan;
+	}
+
+	/** Today's row, as the list shows it. */
+	static View today(PrescriptionActivity_ plan) {
+		ListView list = ((PullToRefreshListView) plan.findViewById(R.id.prescription_list)).getRefreshableView();
+		return rows(plan, R.id.prescription_list).getView(Common.getWeekDay() - 1, null, list);
+	}
+
+	static int icon(View row, int id) {
+		return shadowOf(row.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void weeklyPlanDaysAreMarkedDoneAndUndone() throws Exception {
+		signedIn();
+		PrescriptionActivity_ plan = openPlan();
+		assertEquals(7, rows(plan, R.id.prescription_list).getCount());
+		View row = today(plan);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.jihualist_view).getVisibility());
+		row.findViewById(R.id.jihua_list_lianghao).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(R.drawable.lianghao_on, icon(today(openPlan()), R.id.jihua_list_lianghao));
+
+		ShadowToast.reset();
+		View again = today(openPlan());
+		again.findViewById(R.id.jihua_list_lianghao).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(R.drawable.lianghao_off, icon(today(openPlan()), R.id.jihua_list_lianghao));
+	}
+}
