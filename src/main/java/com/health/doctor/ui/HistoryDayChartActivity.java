@@ -73,9 +73,8 @@ public class HistoryDayChartActivity extends BaseActivity {
 					yVals1.add(new Entry((float) heartSum.getLst().get(i).getAvgHeart(), i));
 					xVals.add(heartSum.getLst().get(i).getDateRange());
 				}
-				String[] range = heartSum.getHeartRange() == null ? new String[] { "0", "0" } : heartSum.getHeartRange().split("-");
-				float[] xinlvdata = { Float.parseFloat(range[0]), Float.parseFloat(range[1]), heartSum.getHeartThreshold() };
-				new MPChart(HistoryDayChartActivity.this, chat1, yVals1, new ArrayList<Entry>(), xVals, 1, xinlvdata);
+				new MPChart(HistoryDayChartActivity.this, chat1, yVals1, new ArrayList<Entry>(), xVals, 1,
+						heartLines(heartSum.getHeartRange(), heartSum.getHeartThreshold()));
 				break;
 			case -1:
 				chat1.setVisibility(View.GONE);
@@ -87,6 +86,12 @@ public class HistoryDayChartActivity extends BaseActivity {
 			}
 		}
 	};
+
+	/** MPChart type 1's lines: the range "low-high" (none: 0-0) and the alarm threshold. */
+	static float[] heartLines(String heartRange, int threshold) {
+		String[] range = heartRange == null ? new String[] { "0", "0" } : heartRange.split("-");
+		return new float[] { Float.parseFloat(range[0]), Float.parseFloat(range[1]), threshold };
+	}
 
 	@Background
 	void BackgroundInfo() {

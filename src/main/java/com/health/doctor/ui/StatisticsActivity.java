@@ -76,9 +76,8 @@ public class StatisticsActivity extends BaseActivity {
 					xVals.add(runs.get(i).getDate().substring(5).replace("-", "/"));
 				}
 				statistics_datetitle.setText(runs.get(0).getDate() + " ~ " + runs.get(runs.size() - 1).getDate());
-				String[] range = heartData.getHeartRange() == null ? new String[] { "0", "0" } : heartData.getHeartRange().split("-");
-				float[] xinlvdata = { Float.parseFloat(range[0]), Float.parseFloat(range[1]), heartData.getHeartThreshold() };
-				new MPChart(StatisticsActivity.this, statistics_chart, yVals1, new ArrayList<Entry>(), xVals, 1, xinlvdata);
+				new MPChart(StatisticsActivity.this, statistics_chart, yVals1, new ArrayList<Entry>(), xVals, 1,
+						HistoryDayChartActivity.heartLines(heartData.getHeartRange(), heartData.getHeartThreshold()));
 				break;
 			case -1:
 				statistics_chart.setVisibility(View.GONE);
