@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 我的, its sign out, the settings screen. */
 public class AccountTest extends StubServerTest {
 
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}

@@ -1,7 +1,6 @@
 package com.health.doctor.ui;
 
 import static com.health.doctor.ui.QuestionTest.rows;
-import static com.health.doctor.ui.PatientTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

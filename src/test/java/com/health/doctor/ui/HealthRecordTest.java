@@ -1,6 +1,5 @@
 package com.health.doctor.ui;
 
-import static com.health.doctor.ui.PatientTest.text;
 import static com.health.doctor.ui.PrescriptionTest.values;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,14 +42,6 @@ public class HealthRecordTest extends StubServerTest {
 
 	static int icon(Activity activity, int id) {
 		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
-	}
-
-	/** Opens the screen a button of the health file starts. */
-	static <T extends Activity> T follow(HealthFilesActivity_ file, int button, Class<T> screen) {
-		file.findViewById(button).performClick();
-		Intent intent = shadowOf(file).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The days of a date strip (the pull list wraps it between its loading views). */

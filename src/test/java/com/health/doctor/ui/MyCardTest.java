@@ -35,7 +35,7 @@ public class MyCardTest extends StubServerTest {
 
 	MyCardActivity_ openCard() throws Exception {
 		MyCardActivity_ card = Robolectric.setupActivity(MyCardActivity_.class);
-		waitFor(() -> !AccountTest.text(card, R.id.mycard_zc).isEmpty());
+		waitFor(() -> !text(card, R.id.mycard_zc).isEmpty());
 		return card;
 	}
 
@@ -44,11 +44,11 @@ public class MyCardTest extends StubServerTest {
 		signedIn();
 		Robolectric.setupActivity(CenterActivity_.class);
 		MyCardActivity_ card = openCard();
-		assertEquals("doctor01", AccountTest.text(card, R.id.mycard_id));
-		assertEquals("心内科", AccountTest.text(card, R.id.mycard_ks));
-		assertEquals("示范医院", AccountTest.text(card, R.id.mycard_dw));
-		assertEquals("13800000001", AccountTest.text(card, R.id.mycard_mobile));
-		assertEquals("高血压、冠心病", AccountTest.text(card, R.id.mycard_sc));
+		assertEquals("doctor01", text(card, R.id.mycard_id));
+		assertEquals("心内科", text(card, R.id.mycard_ks));
+		assertEquals("示范医院", text(card, R.id.mycard_dw));
+		assertEquals("13800000001", text(card, R.id.mycard_mobile));
+		assertEquals("高血压、冠心病", text(card, R.id.mycard_sc));
 
 		((EditText) card.findViewById(R.id.mycard_mobile)).setText("13911112222");
 		((EditText) card.findViewById(R.id.mycard_sc)).setText("心律失常");
@@ -57,8 +57,8 @@ public class MyCardTest extends StubServerTest {
 		assertTrue(card.isFinishing());
 
 		MyCardActivity_ again = openCard();
-		assertEquals("13911112222", AccountTest.text(again, R.id.mycard_mobile));
-		assertEquals("心律失常", AccountTest.text(again, R.id.mycard_sc));
+		assertEquals("13911112222", text(again, R.id.mycard_mobile));
+		assertEquals("心律失常", text(again, R.id.mycard_sc));
 	}
 
 	@Test

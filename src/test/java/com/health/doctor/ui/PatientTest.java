@@ -27,17 +27,14 @@ public class PatientTest extends StubServerTest {
 	static final String[] ZHANG_SAN = { "U2001", "张三", "13900000001", "1", "56", "172", "78", "2" };
 	static final String[] LIU_FANG = { "U2002", "刘芳", "13900000002", "2", "48", "160", "58", "1" };
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static <T extends Activity> T open(Class<T> screen, String[] patient) {
 		return Robolectric.buildActivity(screen, new Intent().putExtra("data", patient)).setup().get();
 	}
 
+	/** Opens a patient with a prescription and waits for its period to load. */
 	static PatientActivity_ openPatient(String[] patient) throws Exception {
 		PatientActivity_ screen = open(PatientActivity_.class, patient);
-		waitFor(() -> !text(screen, R.id.patient_start_time).isEmpty() || ShadowToast.getTextOfLatestToast() != null);
+		waitFor(() -> !text(screen, R.id.patient_start_time).isEmpty());
 		return screen;
 	}
 
@@ -91,7 +88,7 @@ public class PatientTest extends StubServerTest {
 		waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("糖尿病", text(openPatient(ZHANG_SAN), R.id.patient_target));
 
-		PatientActivity_ without = openPatient(LIU_FANG);
+		PatientActivity_ without = open(PatientActivity_.class, LIU_FANG);
 		without.findViewById(R.id.patient_target_layout).performClick();
 		pick(0);
 		waitFor(() -> "修改失败!".equals(ShadowToast.getTextOfLatestToast()));

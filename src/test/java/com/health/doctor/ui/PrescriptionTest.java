@@ -2,7 +2,6 @@ package com.health.doctor.ui;
 
 import static com.health.doctor.ui.PatientTest.LIU_FANG;
 import static com.health.doctor.ui.PatientTest.ZHANG_SAN;
-import static com.health.doctor.ui.PatientTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,16 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 /** From the patient: prescription adjustment, progress, and the two heart-rate charts. */
 public class PrescriptionTest extends StubServerTest {
 
-	/** Taps the patient's button and opens the screen it starts. */
-	static <T extends android.app.Activity> T follow(PatientActivity_ patient, int button, Class<T> screen) {
-		patient.findViewById(button).performClick();
-		Intent intent = shadowOf(patient).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	static PrescriptionAdjustActivity_ openAdjust(String[] patient) throws Exception {
-		PrescriptionAdjustActivity_ adjust = follow(PatientTest.openPatient(patient), R.id.patient_chufang, PrescriptionAdjustActivity_.class);
+		PrescriptionAdjustActivity_ adjust = follow(PatientTest.open(PatientActivity_.class, patient), R.id.patient_chufang, PrescriptionAdjustActivity_.class);
 		waitFor(() -> !text(adjust, R.id.adjust_yy_xm).isEmpty() || ShadowAlertDialog.getLatestAlertDialog() != null);
 		return adjust;
 	}
@@ -153,7 +144,7 @@ public class PrescriptionTest extends StubServerTest {
 		assertEquals(List.of(List.of(109f, 114f, 119f, 108f, 116f, 110f, 121f, 105f, 118f, 112f)), values(detailChart));
 		assertEquals(List.of(100f, 130f, 150f), limits(detailChart));
 
-		HistoryDayChartActivity_ noDaily = follow(PatientTest.openPatient(LIU_FANG), R.id.patient_everyday, HistoryDayChartActivity_.class);
+		HistoryDayChartActivity_ noDaily = follow(PatientTest.open(PatientActivity_.class, LIU_FANG), R.id.patient_everyday, HistoryDayChartActivity_.class);
 		waitFor(() -> noDaily.findViewById(R.id.hischart_nodata).getVisibility() == View.VISIBLE);
 		StatisticsActivity_ noDetail = Robolectric.buildActivity(StatisticsActivity_.class, new Intent().putExtra("userid", "U2002")).setup().get();
 		waitFor(() -> noDetail.findViewById(R.id.statistics_nodata).getVisibility() == View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.health.doctor.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrizo.doctor.R;
 
@@ -59,6 +61,18 @@ public abstract class StubServerTest {
 		LoginActivity_ login = signIn("doctor01", "123456");
 		waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
 		forgetStarted(login);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Taps a button of a screen and opens the screen it starts. */
+	static <T extends Activity> T follow(Activity from, int button, Class<T> screen) {
+		from.findViewById(button).performClick();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The class name of the next screen started, or null. */
