@@ -29,6 +29,12 @@ class QuestionRoutes {
 	private static final String[] WEEKDAYS = { "周一", "周二", "周三", "周四", "周五", "周六", "周日" };
 
 	static void register(StubServer s) {
+		// seed times become QuestionTime once, at start
+		for (JsonElement element : s.list("questions")) {
+			JsonObject q = element.getAsJsonObject();
+			q.addProperty("QuestionTime", LocalDate.now().minusDays(q.remove("DaysAgo").getAsInt()).atTime(LocalTime.parse(get(q, "Clock"))).format(TIME));
+			q.remove("Clock");
+		}
 		// status 1 unanswered, 2 answered; QuestionData "yyyy年MM月dd日" keeps that day's
 		s.route("/GetQuestionByDoctor", body -> {
 			JsonObject query = plain(body);
@@ -189,16 +195,10 @@ class QuestionRoutes {
 		return own == null ? null : s.first("doctors", "DoctorId", own);
 	}
 
-	/** Questions matching the fields, with their time, newest first. */
+	/** Questions matching the fields, newest first. */
 	static List<JsonObject> questions(StubServer s, String... match) {
 		List<JsonObject> rows = new ArrayList<>();
-		for (JsonObject q : s.where("questions", match)) {
-			if (q.has("DaysAgo")) {
-				q.addProperty("QuestionTime", LocalDate.now().minusDays(q.remove("DaysAgo").getAsInt()).atTime(LocalTime.parse(get(q, "Clock"))).format(TIME));
-				q.remove("Clock");
-			}
-			rows.add(q);
-		}
+		rows.addAll(s.where("questions", match));
 		rows.sort((a, b) -> get(b, "QuestionTime").compareTo(get(a, "QuestionTime")));
 		return rows;
 	}
