@@ -280,8 +280,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
   			switch (msg.what) {
   			case 1:
   				Toast.makeText(instance, "提交成功!", 1).show();
-  				// complainInfoEntity is kept, so after a modify the form stays bound to the same
-  				// complaint. The list reload picks up the change.
+  				// The form goes back to making a new complaint. The list reload picks up the change.
+  				complainInfoEntity=new ComplainInfoEntity();
   				InitCommentView("1","1","");
   				GetComplainLstBackground();
   				break;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrizo.doctor.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -37,20 +38,35 @@ public class ComplaintAndPlanTest extends StubServerTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
+	/** The rows that the 历史 list shows on screen: its inner list shown and laid out, and each row's views. */
+	static List<View> shownRows(CommentActivity_ comment) {
+		ListView list = ((PullToRefreshListView) comment.findViewById(R.id.pingjia_list)).getRefreshableView();
+		List<View> rows = new ArrayList<>();
+		for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (row.findViewById(R.id.commentlist_content) != null && row.getHeight() > 0) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
 	static List<String> complaints(CommentActivity_ comment) {
 		List<String> texts = new ArrayList<>();
-		ListAdapter rows = rows(comment, R.id.pingjia_list);
-		for (int i = 0; rows != null && i < rows.getCount(); i++) {
-			ComplainInfoEntity row = (ComplainInfoEntity) rows.getItem(i);
-			texts.add(row.getComplainObject() + " " + row.getComplainLevel() + " " + row.getComplainContent());
+		for (View row : shownRows(comment)) {
+			texts.add(rowText(row, R.id.commentlist_doctor) + " " + rowText(row, R.id.commentlist_pj_text) + " "
+					+ rowText(row, R.id.commentlist_content));
 		}
 		return texts;
 	}
 
-	/** Taps a view of a row of the history list. */
+	static String rowText(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Taps a button of a row that the history list shows. */
 	static void tapRow(CommentActivity_ comment, int position, int id) {
-		ListView list = ((PullToRefreshListView) comment.findViewById(R.id.pingjia_list)).getRefreshableView();
-		rows(comment, R.id.pingjia_list).getView(position, null, list).findViewById(id).performClick();
+		shownRows(comment).get(position).findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -63,7 +79,7 @@ public class ComplaintAndPlanTest extends StubServerTest {
 		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
 		comment.findViewById(R.id.pingjia_lsbtn).performClick();
 		waitFor(() -> complaints(comment).size() == 2);
-		assertEquals("李明 2 回复有些慢,希望能及时一点。", complaints(comment).get(1));
+		assertEquals("李明 中评 回复有些慢,希望能及时一点。", complaints(comment).get(1));
 
 		tapRow(comment, 1, R.id.commentlist_modify);
 		assertEquals(View.VISIBLE, comment.findViewById(R.id.pingjia_View).getVisibility());
@@ -72,9 +88,20 @@ public class ComplaintAndPlanTest extends StubServerTest {
 		ShadowToast.reset();
 		submit(comment, "后来回复很及时,态度也很好。");
 		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
-		comment.findViewById(R.id.pingjia_lsbtn).performClick();
-		waitFor(() -> complaints(comment).contains("李明 1 后来回复很及时,态度也很好。"));
+		assertEquals("评价对象:", text(comment, R.id.pingjia_pjdx));
 
+		// The next complaint written on the 评价 tab is a new one, not a second modify of the last.
+		comment.findViewById(R.id.pingjia_pjbtn).performClick();
+		ShadowToast.reset();
+		submit(comment, "周末也能联系到医生,很方便。");
+		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+		comment.findViewById(R.id.pingjia_lsbtn).performClick();
+		waitFor(() -> complaints(comment).size() == 3);
+		assertEquals("李明 好评 后来回复很及时,态度也很好。", complaints(comment).get(1));
+		assertEquals("李明 好评 周末也能联系到医生,很方便。", complaints(comment).get(2));
+
+		tapRow(comment, 0, R.id.commentlist_delete);
+		waitFor(() -> complaints(comment).size() == 2);
 		tapRow(comment, 0, R.id.commentlist_delete);
 		waitFor(() -> complaints(comment).size() == 1);
 		tapRow(comment, 0, R.id.commentlist_delete);
