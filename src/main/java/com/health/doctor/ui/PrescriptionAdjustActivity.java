@@ -782,9 +782,8 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 
 		preAdjustEntity.setOxyHeartRange(oxyHeartRange);
 
-		// Built before setOxySportType is copied in at the lines below, so currentOxy carries the
-		// sport type that was loaded, not the newly picked one.
-		String currentOxy = preAdjustEntity.getOxySportType() + ";心率范围:"
+		// currentOxy carries the picked sport type, the one stored in the entity below.
+		String currentOxy = setOxySportType + ";心率范围:"
 				+ oxyHeartRange + ";时间:" + timeString;
 
 		List<Integer> oxyList = new ArrayList<Integer>();

@@ -71,6 +71,9 @@ public class PrescriptionTest extends StubServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
 		assertEquals("保存成功!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// The summary names the sport that was picked, not the one that was loaded.
+		assertEquals("游泳;心率范围:110-140;时间:40",
+				server.data.getAsJsonArray("prescriptions").get(0).getAsJsonObject().get("CurrentOxy").getAsString());
 
 		ShadowAlertDialog.reset();
 		PrescriptionAdjustActivity_ again = openAdjust(ZHANG_SAN);
