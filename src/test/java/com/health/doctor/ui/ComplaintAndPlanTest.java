@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.dorrizo.doctor.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.health.doctor.entity.ComplainInfoEntity;
 import com.health.doctor.entity.PrescriptionEntity;
 import com.health.doctor.tool.Common;
 import com.health.doctor.tool.Define;
