@@ -15,7 +15,10 @@ import com.dorrizo.doctor.R;
 import com.health.doctor.houtai.InnerContacts;
 import com.health.doctor.tool.Define;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +46,12 @@ public abstract class StubServerTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		// The screens' background work ends and reports in this test: a late message (a sign-in's
+		// dialog dismissal) would reach the next test's looper, which no longer holds its window's state.
+		ThreadPoolExecutor work = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
+		waitFor(() -> work.getActiveCount() == 0 && work.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
 	}
 
