@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.health.doctor.db.HrDBHelper;
+import com.health.doctor.tool.ConnMysql;
 import com.mysql.jdbc.Connection;
 import com.mysql.jdbc.Statement;
 
@@ -42,7 +43,6 @@ public class ConnectThread implements Runnable {
 	public void run() {
 		Looper.prepare();
 		rehandler = new Handler() {
-			Connection con;
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -66,8 +66,7 @@ public class ConnectThread implements Runnable {
 								//注册驱动
 								Class.forName("com.mysql.jdbc.Driver");
 								System.out.println("LOGINACTIVITY4>>>");
-								con = (Connection) DriverManager.getConnection(
-						                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								System.out.println("LOGINACTIVITY5>>>");
 								con.setConnectTimeout(10);
 								System.out.println("LOGINACTIVITY6>>>");
@@ -116,8 +115,7 @@ public class ConnectThread implements Runnable {
 								//注册驱动,获取链接,建立会话的对象及对象方法
 								Class.forName("com.mysql.jdbc.Driver");
 								DriverManager.setLoginTimeout(10);
-								con = (Connection) DriverManager.getConnection(
-						                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								try {
 									
@@ -133,10 +131,9 @@ public class ConnectThread implements Runnable {
 									if (rs.next()) {															
 										if (rs2.next()) {
 											db.execSQL("delete from userinfo");
-											String sql="insert into userinfo(user_idcard,user_mima,user_devid_ad,user_idcard_ad,user_name,user_sex,user_birthday,user_phone,user_email,user_address) values(?,?,?,?,?,?,?,?,?,?)";
+											String sql="insert into userinfo(user_idcard,user_devid_ad,user_idcard_ad,user_name,user_sex,user_birthday,user_phone,user_email,user_address) values(?,?,?,?,?,?,?,?,?)";
 											db.execSQL(sql, new Object[] {
 													String.valueOf(rs2.getString("user_idcard")),
-													String.valueOf(rs2.getString("user_mima")),
 													String.valueOf(rs2.getString("user_devid_ad")),
 													String.valueOf(rs2.getString("user_idcard_ad")),
 													String.valueOf(rs2.getString("user_name")),
@@ -182,7 +179,13 @@ public class ConnectThread implements Runnable {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									String aa = "登录失败";
+									Message msg = new Message();
+									msg.what = 293;
+									msg.obj = aa;
+									handler.sendMessage(msg);
 								}
+								conclose(con);
 							} catch (Exception e) {
 								//提示无法连接服务器
 								String aa = "连接服务器失败";
@@ -206,8 +209,7 @@ public class ConnectThread implements Runnable {
 							try {
 								//注册驱动并获取链接
 								Class.forName("com.mysql.jdbc.Driver");
-								con = (Connection) DriverManager.getConnection(
-				                    	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								PreparedStatement st;
 								try {
@@ -252,7 +254,6 @@ public class ConnectThread implements Runnable {
                                         	msg.obj = aa;
                                         	handler.sendMessage(msg);
 										}
-										conclose(con);
 									}
 								} catch (Exception e) {
 									
@@ -262,7 +263,7 @@ public class ConnectThread implements Runnable {
 									msg.obj = aa;
 									handler.sendMessage(msg);
 								}
-								
+								conclose(con);
 							} catch (SQLException e) {
 								String aa = "注册失败";
 								Message msg = new Message();
@@ -294,8 +295,7 @@ public class ConnectThread implements Runnable {
 						public void run() {
 							try {
 								Class.forName("com.mysql.jdbc.Driver");
-								con = (Connection) DriverManager.getConnection(
-					                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								PreparedStatement st;
 								try {
@@ -348,8 +348,7 @@ public class ConnectThread implements Runnable {
 						public void run() {
 							try {
 								Class.forName("com.mysql.jdbc.Driver");								
-								con = (Connection) DriverManager.getConnection(
-					                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								PreparedStatement st;
 								try {
@@ -402,8 +401,7 @@ public class ConnectThread implements Runnable {
 						public void run() {
 							try {
 								Class.forName("com.mysql.jdbc.Driver");								
-								con = (Connection) DriverManager.getConnection(
-					                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								PreparedStatement st;
 								try {
@@ -456,8 +454,7 @@ public class ConnectThread implements Runnable {
 						public void run() {
 							try {
 								Class.forName("com.mysql.jdbc.Driver");								
-								con = (Connection) DriverManager.getConnection(
-					                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								PreparedStatement st;
 								try {
@@ -510,8 +507,7 @@ public class ConnectThread implements Runnable {
 						public void run() {
 							try {
 								Class.forName("com.mysql.jdbc.Driver");								
-								con = (Connection) DriverManager.getConnection(
-					                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								PreparedStatement st;
 								try {
@@ -566,8 +562,7 @@ public class ConnectThread implements Runnable {
 						public void run() {
 							try {
 								Class.forName("com.mysql.jdbc.Driver");								
-								con = (Connection) DriverManager.getConnection(
-					                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								PreparedStatement st;
 								try {
@@ -626,8 +621,7 @@ public class ConnectThread implements Runnable {
 						public void run() {
 							try {
 								Class.forName("com.mysql.jdbc.Driver");								
-								con = (Connection) DriverManager.getConnection(
-					                   	"jdbc:mysql://203.0.113.10:3306/health", "root", "YOUR_DB_PASSWORD");
+								Connection con = (Connection) DriverManager.getConnection(ConnMysql.URL, ConnMysql.USER, ConnMysql.PASSWORD);
 								con.setConnectTimeout(10);
 								String chaxunids = "insert into tb_orderinfo_phone (user_name,user_phone,user_ordertime,org_name,user_ordernum,user_id)values(?,?,?,?,?,?)";
 								PreparedStatement st = con.prepareStatement(chaxunids);

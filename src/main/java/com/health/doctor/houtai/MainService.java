@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
+import com.health.doctor.tool.ConnMysql;
 import com.health.doctor.tool.ISafeActivity;
 import com.health.doctor.tool.PostForIsafe;
 import com.health.doctor.tool.Task;
@@ -15,19 +16,19 @@ import com.health.doctor.ui.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class MainService extends Service implements Runnable {
-    private static Queue<Task> tasks = new LinkedList<Task>();
+    private static Queue<Task> tasks = new ConcurrentLinkedQueue<Task>();
     private static ArrayList<Activity> appActivities = new ArrayList<Activity>();
     private static PostForIsafe postForIsafe = new PostForIsafe();
-    private boolean isRun;
+    private volatile boolean isRun;
 
     // 数据库链接地址
-    private String dbaddress = "http://203.0.113.10:3306/health";
-    private String dbuser = "root";
-    private String dbpassword = "YOUR_DB_PASSWORD";
+    private String dbaddress = ConnMysql.URL;
+    private String dbuser = ConnMysql.USER;
+    private String dbpassword = ConnMysql.PASSWORD;
 
     /**
      * 消息更新处理Handler，当任务完成时，会执行
@@ -251,5 +252,11 @@ public class MainService extends Service implements Runnable {
         Thread thread = new Thread(this);
         thread.start();
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        isRun = false;
+        super.onDestroy();
     }
 }

@@ -56,12 +56,10 @@ public class Common {
      */
     public static int getWeekDay(){
      Calendar now = Calendar.getInstance();
-     int isSundayFirstDayOfWeek = now.getFirstDayOfWeek() == Calendar.SUNDAY ? 1 : 0;
+     // DAY_OF_WEEK 不随地区变化（周日为1），换算成周一为1、周日为7
      int day_of_week = now.get(Calendar.DAY_OF_WEEK);
-     if (isSundayFirstDayOfWeek != 0) {
-      if (--day_of_week == 0) {
-       day_of_week = 7;
-      }
+     if (--day_of_week == 0) {
+      day_of_week = 7;
      }
      return day_of_week;
     }

@@ -99,7 +99,7 @@ public class Define {
 			 		"user_address varchar(45) DEFAULT NULL," +
 			 		"user_devid_ad varchar(50) DEFAULT NULL," +
 			 		"user_idcard_ad varchar(45) DEFAULT NULL)";
-	 public static final String USER_TABLE_DROP = "DROP TABLE" + USER_TABLE_NAME;
+	 public static final String USER_TABLE_DROP = "DROP TABLE " + USER_TABLE_NAME;
 	 /**
 	  * This reads every row and column with no WHERE or ORDER BY. The query itself leaves row
 	  * order undefined.
@@ -137,7 +137,7 @@ public class Define {
 			 		"testid varchar(5) DEFAULT NULL" +
 			 ")";
 	 
-	 public static final String DANGAN_TABLE_DROP = "DROP TABLE" + DANGAN_TABLE_NAME;
+	 public static final String DANGAN_TABLE_DROP = "DROP TABLE " + DANGAN_TABLE_NAME;
 	 public static final String DANGAN_TABLE_SELECT = "SELECT * FROM " + DANGAN_TABLE_NAME;
 	 
 	 /* 3、心率 */
@@ -163,7 +163,7 @@ public class Define {
 			 		"user_idcard varchar(45) DEFAULT NULL," +
 			 		"fc varchar(5) DEFAULT NULL)";
 	 
-	 public static final String FC_TABLE_DROP = "DROP TABLE" + FC_TABLE_NAME;
+	 public static final String FC_TABLE_DROP = "DROP TABLE " + FC_TABLE_NAME;
 	 public static final String FC_TABLE_SELECT = "SELECT * FROM " + FC_TABLE_NAME;
 	
 	 /* 5、基本运动技能-骨质密度检查 */
@@ -173,7 +173,7 @@ public class Define {
 			 		"PEOPLENUM varchar(45) DEFAULT NULL," +
 			 		"T varchar(5) DEFAULT NULL)";
 	 
-	 public static final String BONE_TABLE_DROP = "DROP TABLE" + BONE_TABLE_NAME;
+	 public static final String BONE_TABLE_DROP = "DROP TABLE " + BONE_TABLE_NAME;
 	 public static final String BONE_TABLE_SELECT = "SELECT * FROM " + BONE_TABLE_NAME;
 		
 	 /* 6、基本运动技能-身体检测 */
@@ -184,7 +184,7 @@ public class Define {
 			 		"weight varchar(5) DEFAULT NULL," +
 			 		"totalfat varchar(5) DEFAULT NULL)";
 	 
-	 public static final String BODY_TABLE_DROP = "DROP TABLE" + BODY_TABLE_NAME;
+	 public static final String BODY_TABLE_DROP = "DROP TABLE " + BODY_TABLE_NAME;
 	 public static final String BODY_TABLE_SELECT = "SELECT * FROM " + BODY_TABLE_NAME;
 	 
 	 /* 7、膳食指导信息 */
@@ -199,7 +199,7 @@ public class Define {
 			 		"wan_plan varchar(5000) DEFAULT NULL," +
 			 		"lingshi_plan varchar(5000) DEFAULT NULL)";
 	 
-	 public static final String SHANSHI_TABLE_DROP = "DROP TABLE" + SHANSHI_TABLE_NAME;
+	 public static final String SHANSHI_TABLE_DROP = "DROP TABLE " + SHANSHI_TABLE_NAME;
 	 public static final String SHANSHI_TABLE_SELECT = "SELECT * FROM " + SHANSHI_TABLE_NAME;	
 	
 	 /* 8、训练建议 */
@@ -214,7 +214,7 @@ public class Define {
 			 		"Gymnastics_plan varchar(500) DEFAULT NULL," +
 			 		"respiratory_plan varchar(500) DEFAULT NULL)";
 	 
-	 public static final String TABLE_DROP = "DROP TABLE" + TABLE_NAME;
+	 public static final String TABLE_DROP = "DROP TABLE " + TABLE_NAME;
 	 public static final String TABLE_SELECT = "SELECT * FROM " + TABLE_NAME;	
 	 
 	 /* 9、商家信息-饮食 */
@@ -235,7 +235,7 @@ public class Define {
 			 		"com_type varchar(5) DEFAULT NULL" +
 			 		")";
 	 
-	 public static final String SHANGJIA_TABLE_DROP = "DROP TABLE" + SHANGJIA_TABLE_NAME;
+	 public static final String SHANGJIA_TABLE_DROP = "DROP TABLE " + SHANGJIA_TABLE_NAME;
 	 public static final String SHANGJIA_TABLE_SELECT = "SELECT * FROM " + SHANGJIA_TABLE_NAME;	
 	 
 	 /* 10、用户档案信息 */
@@ -260,7 +260,7 @@ public class Define {
 			 		"hr varchar(10) DEFAULT NULL" +
 			 		")";
 	 
-	 public static final String USERDANGAN_TABLE_DROP = "DROP TABLE" + USERDANGAN_TABLE_NAME;
+	 public static final String USERDANGAN_TABLE_DROP = "DROP TABLE " + USERDANGAN_TABLE_NAME;
 	 public static final String USERDANGAN_TABLE_SELECT = "SELECT * FROM " + USERDANGAN_TABLE_NAME;	
 	 
 	 /* 11、帮助信息 */
@@ -272,7 +272,7 @@ public class Define {
 			 		"jineng_attention varchar(5) DEFAULT NULL," +
 			 		"aboutus varchar(5) DEFAULT NULL)";
 	 
-	 public static final String HELP_TABLE_DROP = "DROP TABLE" + HELP_TABLE_NAME;
+	 public static final String HELP_TABLE_DROP = "DROP TABLE " + HELP_TABLE_NAME;
 	 public static final String HELP_TABLE_SELECT = "SELECT * FROM " + HELP_TABLE_NAME;	
 	 
 	 /* 12、肺功能 */
@@ -282,7 +282,7 @@ public class Define {
 			 		"user_idcard varchar(45) DEFAULT NULL," +
 			 		"test_onesratio varchar(5) DEFAULT NULL)";
 	 
-	 public static final String LUNG_TABLE_DROP = "DROP TABLE" + LUNG_TABLE_NAME;
+	 public static final String LUNG_TABLE_DROP = "DROP TABLE " + LUNG_TABLE_NAME;
 	 public static final String LUNG_TABLE_SELECT = "SELECT * FROM " + LUNG_TABLE_NAME;
 	 
 	 /* 13、消息通知 */
@@ -309,7 +309,7 @@ public class Define {
 			 		"expert_detail varchar(500) DEFAULT NULL" +
 			 		")";
 	 
-	 public static final String EXPERT_TABLE_DROP = "DROP TABLE" + EXPERT_TABLE_NAME;
+	 public static final String EXPERT_TABLE_DROP = "DROP TABLE " + EXPERT_TABLE_NAME;
 	 public static final String EXPERT_TABLE_SELECT = "SELECT * FROM " + EXPERT_TABLE_NAME;
 	 
 	 
@@ -327,7 +327,7 @@ public class Define {
 			 		"com_service varchar(500) DEFAULT NULL" +
 			 		")";
 	 
-	 public static final String SPORT_TABLE_DROP = "DROP TABLE" + SPORT_TABLE_NAME;
+	 public static final String SPORT_TABLE_DROP = "DROP TABLE " + SPORT_TABLE_NAME;
 	 public static final String SPORT_TABLE_SELECT = "SELECT * FROM " + SPORT_TABLE_NAME;	
 	 
 	 /* 16、商家信息-机构*/
@@ -348,7 +348,7 @@ public class Define {
 			 		"com_service varchar(500) DEFAULT NULL" +
 			 		")";
 	 
-	 public static final String ORG_TABLE_DROP = "DROP TABLE" + ORG_TABLE_NAME;
+	 public static final String ORG_TABLE_DROP = "DROP TABLE " + ORG_TABLE_NAME;
 	 public static final String ORG_TABLE_SELECT = "SELECT * FROM " + ORG_TABLE_NAME;		 
 	 
 }

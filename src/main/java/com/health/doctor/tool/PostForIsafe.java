@@ -85,7 +85,7 @@ public class PostForIsafe {
                 ps.setString(1,user.getChat_content());
                 rs=ps.executeQuery();
                 if(rs.next()){
-                    resultForChat= rs.getString("user_mima");
+                    resultForChat= "success";
                     rsclose(rs);
                     stclose(st);
                     conclose(con);
@@ -139,7 +139,7 @@ public class PostForIsafe {
         {
             Class.forName("com.mysql.jdbc.Driver");
             DriverManager.setLoginTimeout(10);
-            con = (Connection) DriverManager.getConnection("jdbc:mysql://203.0.113.10:3306/health", "<db-user>","<db-password>");
+            con = (Connection) DriverManager.getConnection(dbaddress, dbuser,dbpassword);
             con.setConnectTimeout(10);
             st = null;
             rs = null;
@@ -172,9 +172,11 @@ public class PostForIsafe {
                             "(case when day6_time is null then 0 else day6_time end ) day6_time," +
                             "(case when day7_hr is null then 0 else day7_hr end ) day7_hr," +
                             "(case when day7_time is null then 0 else day7_time end ) day7_time " +
-                            "from tb_chufang_hr";
-                    Statement st14=(Statement) con.createStatement();
-                    ResultSet rs14=st14.executeQuery(chaxunhr);
+                            "from tb_chufang_hr where user_idcard=?";
+                    PreparedStatement ps14=con.prepareStatement(chaxunhr);
+                    Statement st14=(Statement) ps14;
+                    ps14.setString(1,user.getName());
+                    ResultSet rs14=ps14.executeQuery();
                     if(rs14!=null){
                         String dropdangan="delete from tb_chufang_hr";
                         hrinfodb.execSQL(dropdangan);

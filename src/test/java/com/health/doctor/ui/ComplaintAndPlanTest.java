@@ -21,6 +21,7 @@ import com.health.doctor.tool.Define;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -130,10 +131,21 @@ public class ComplaintAndPlanTest extends StubServerTest {
 		MyMessageActivity_ messages = Robolectric.setupActivity(MyMessageActivity_.class);
 		waitFor(() -> rows(messages, R.id.message_list) != null);
 		ListAdapter rows = rows(messages, R.id.message_list);
-		assertEquals(Common.getWeekDay(), rows.getCount());
+		assertEquals(LocalDate.now().getDayOfWeek().getValue(), rows.getCount());
 		assertEquals(LocalDate.now().toString(), ((PrescriptionEntity) rows.getItem(0)).getCurrentDate());
 		View first = rows.getView(0, null, ((PullToRefreshListView) messages.findViewById(R.id.message_list)).getRefreshableView());
 		assertEquals(2, ((android.widget.TextView) first.findViewById(R.id.messagelist_content)).getText().toString().split("\n").length);
+
+		// The days so far count from Monday where the device's week starts on Monday too.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			MyMessageActivity_ again = Robolectric.setupActivity(MyMessageActivity_.class);
+			waitFor(() -> rows(again, R.id.message_list) != null);
+			assertEquals(LocalDate.now().getDayOfWeek().getValue(), rows(again, R.id.message_list).getCount());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	static PrescriptionActivity_ openPlan() throws Exception {
