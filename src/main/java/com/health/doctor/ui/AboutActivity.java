@@ -201,6 +201,9 @@ public class AboutActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (isBinded) {
+			unbindService(conn);
+		}
 	}
 
 	/**

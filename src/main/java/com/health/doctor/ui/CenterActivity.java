@@ -69,6 +69,7 @@ public class CenterActivity extends Activity implements View.OnClickListener {
 	private VersionEntity version=new VersionEntity();
 	private String versionName="";
 	private SharedPreferences sp;
+	private boolean bound; // 是否绑定了下载服务
 
 	// AndroidAnnotations' HasViews declares View findViewById(int); API 35's is generic.
 	@Override
@@ -151,7 +152,7 @@ public class CenterActivity extends Activity implements View.OnClickListener {
 		Define.USER_CardId="";
 		Define.USER_NAME="";
 		Define.USER_PASSSWORD="";
-		sp = getSharedPreferences("userInfo", MODE_WORLD_READABLE);
+		sp = getSharedPreferences("userInfo", MODE_PRIVATE);
 		SharedPreferences.Editor editer = sp.edit();
 		editer.putString("UserName","");
 		editer.putString("UserPwd", "");
@@ -227,6 +228,10 @@ public class CenterActivity extends Activity implements View.OnClickListener {
         			generalHandler.sendEmptyMessage(9);
         		}
         		
+        	}
+        	if(responseEntiy==null || doctorEntity.getDoctorId()==null){
+        		progressDialog.dismiss();
+        		generalHandler.sendEmptyMessage(404);
         	}
     	} catch (Exception e) {
     		progressDialog.dismiss();
@@ -308,7 +313,15 @@ public class CenterActivity extends Activity implements View.OnClickListener {
 		if(Define.isDownloade){
 			Intent it=new Intent(this, DownloadService.class);
 			startService(it);
-			bindService(it, HomeActivity.conn, 1);
+			bound = bindService(it, HomeActivity.conn, 1);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (bound) {
+			unbindService(HomeActivity.conn);
 		}
 	}
 

@@ -78,12 +78,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	private ComplainInfoEntity complainInfoEntity=new ComplainInfoEntity();
 	
 	/**
-	 * These are static, so the chosen role and level outlive this activity instance until a tap or
-	 * InitCommentView sets them. Role "1" is doctor and "0" is nurse. Levels "1", "2" and "3"
-	 * follow the 好评, 中评 and 差评 buttons.
+	 * The chosen role and level, set by a tap or InitCommentView. Role "1" is doctor and "0" is
+	 * nurse. Levels "1", "2" and "3" follow the 好评, 中评 and 差评 buttons.
 	 */
-	private static String whoString="1";
-	private static String levelString="1";
+	private String whoString="1";
+	private String levelString="1";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -95,7 +94,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 		//显示控件
 		findViewById();
 		// Sets listeners and shows the form with the list hidden. The role and level shown come
-		// from the layout, while the statics may still hold an earlier instance's choice.
+		// from the layout, as do the defaults of whoString and levelString.
 		initView();
 	}
 	
@@ -167,8 +166,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			pingjia_View.setVisibility(View.VISIBLE);
 			pingjia_list.setVisibility(View.GONE);
 			
-			// Resets the form to doctor, good and empty text. complainInfoEntity is not cleared
-			// here, so a loaded complaint keeps the form in edit mode.
+			// Resets the form to a new complaint: doctor, good and empty text.
+			complainInfoEntity=new ComplainInfoEntity();
 			InitCommentView("1","1","");
 			break;
 		case R.id.pingjia_lsbtn:
@@ -306,8 +305,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case 9:
 				
-				// The adapter is given data only when the list has entries. An empty result keeps
-				// whatever data the adapter already held.
+				// The adapter is given the loaded list, an empty one too.
 				complainLstAdapter.setData(complainInfoEntities);
 				listView.setAdapter(complainLstAdapter);
 				complainLstAdapter.notifyDataSetChanged();

@@ -87,6 +87,7 @@ import org.springframework.http.ResponseEntity;
 				time.cancel();
 			}
 			isno = "false";
+			radNo = "";
 			this.finish();
 			break;
 		case R.id.zhmm_yzm_btn:
@@ -125,7 +126,7 @@ import org.springframework.http.ResponseEntity;
 				if (codeString == "") {
 					Toast.makeText(getApplicationContext(), "请输入验证码！",
 							Toast.LENGTH_LONG).show();
-				} else if (codeString.contains(radNo) && radNo.length() > 0) {
+				} else if (codeString.equals(radNo) && radNo.length() > 0) {
 					final Intent intent = new Intent(instance,
 							ModifyPwdActivity_.class);
 					intent.putExtra("flag", 1);
@@ -144,6 +145,14 @@ import org.springframework.http.ResponseEntity;
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 
 	// 时间类

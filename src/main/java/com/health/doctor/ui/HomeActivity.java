@@ -85,6 +85,8 @@ public class HomeActivity extends TabActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
+		// 登记到总的APP中: 退出程序时一并关闭, 注销后不会再回到本页面
+		MyApplication.getInstance().addActivity(this);
 		this.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		instance = this;
 		tabHost = getTabHost();
@@ -216,7 +218,7 @@ public class HomeActivity extends TabActivity {
 		Define.USER_PASSSWORD="";
 		f=true;
 		ft=false;
-		preferences = getSharedPreferences("userInfo",Context.MODE_WORLD_READABLE);
+		preferences = getSharedPreferences("userInfo",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("UserName", "");
 		editor.putString("UserPwd", "");

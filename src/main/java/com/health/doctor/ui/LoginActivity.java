@@ -159,6 +159,11 @@ public class LoginActivity extends BaseActivity implements ISafeActivity {
 				//隐藏进度对话框
 				dialog.dismiss();
 				break;
+			case 404:
+			case -404: //获取服务地址失败
+				Toast.makeText(instance,"网络异常", Toast.LENGTH_LONG).show();
+				dialog.dismiss();
+				break;
 				
 				default:	break;
 			}

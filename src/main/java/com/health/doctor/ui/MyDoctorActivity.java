@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorrizo.doctor.R;
 import com.google.gson.Gson;
@@ -44,8 +45,8 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	/**
-	 * Every failure, including a bad reply or a parse error, is swallowed, so the fields keep
-	 * whatever the layout shows.
+	 * A failure, a bad reply or a parse error among them, is toasted; the fields keep whatever
+	 * the layout shows.
 	 */
 	@Background
 	void starttask(){
@@ -90,6 +91,9 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
 				}});
 			}
 		} catch (Exception e) {
+			runOnUiThread(new Runnable() { public void run() {
+				Toast.makeText(instance, "请求超时!", Toast.LENGTH_SHORT).show();
+			}});
 		}
 	}
 	

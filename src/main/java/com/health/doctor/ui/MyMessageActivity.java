@@ -42,7 +42,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
 	
 	private MyMessageActivity instance;
 	
-	private  static PullToRefreshListView refresh_list;
+	private  PullToRefreshListView refresh_list;
 	
 	@RestService
 	PrescriptionService prescriptionService;

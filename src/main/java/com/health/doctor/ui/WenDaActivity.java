@@ -68,7 +68,7 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener 
 	String curDateText = formatter.format(curDate);
 	private WendaListViewAdapter wendaListViewAdapter;
 	private ListView wenda_listview;
-	private static PullToRefreshListView wenda_list;
+	private PullToRefreshListView wenda_list;
 
 	public LstQuestionEntity lstQuestionEntity;
 
@@ -224,9 +224,8 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener 
 			// cancels it.
 			if (responseEntiy != null) {
 				lstQuestionEntity = responseEntiy.getBody();
-				// A null body throws here and is reported as 404.
-				lstQuestionEntities = lstQuestionEntity.getLst();
-				instance.handler.sendEmptyMessage(9);
+				// A null body throws here and is reported as 404. The list goes with its status.
+				instance.handler.obtainMessage(9, Integer.parseInt(type), 0, lstQuestionEntity.getLst()).sendToTarget();
 			}
 		} catch (Exception e) {
 			instance.handler.sendEmptyMessage(404);
@@ -234,18 +233,22 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Created on the UI thread, so handleMessage runs there. msg.obj is cast for every message but
-	 * is only read for what 1 and 2.
+	 * Created on the UI thread, so handleMessage runs there. msg.obj is the question for what 1
+	 * and 2, and the loaded list for what 9.
 	 */
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			WendaListViewAdapter.Question question = (WendaListViewAdapter.Question) msg.obj;
+			WendaListViewAdapter.Question question = msg.what == 9 ? null : (WendaListViewAdapter.Question) msg.obj;
 			Intent intent;
 			switch (msg.what) {
 			case 9:
+				// A reply for the other tab, which was left before it came, is not shown.
+				if (msg.arg1 != type) {
+					break;
+				}
 				dialog.dismiss();
-				// Uses the type field, not the status the finished request was sent with.
+				lstQuestionEntities = (List<QuestionEntity>) msg.obj;
 				wendaListViewAdapter.setData(lstQuestionEntities, type);
 				wenda_listview.setAdapter(wendaListViewAdapter);
 				wendaListViewAdapter.notifyDataSetChanged();

@@ -112,10 +112,10 @@ public class WendaDetailActivity extends BaseActivity implements
 		// The id is checked before the reply text, so a missing question is reported even when
 		// text was entered.
 		if (id == 0) {
-			Toast.makeText(WendaDetailActivity.instance, "请选择要回复的问题!", 4000)
+			Toast.makeText(WendaDetailActivity.instance, "请选择要回复的问题!", Toast.LENGTH_LONG)
 					.show();
 		} else if (hfconent.length() == 0) {
-			Toast.makeText(WendaDetailActivity.instance, "请输入回复内容!", 4000).show();
+			Toast.makeText(WendaDetailActivity.instance, "请输入回复内容!", Toast.LENGTH_LONG).show();
 		} else {
 			WendahfInBackground(hfconent);
 		}
@@ -154,18 +154,18 @@ public class WendaDetailActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 404:
-				Toast.makeText(WendaDetailActivity.instance, "请求超时!", 4000).show();
+				Toast.makeText(WendaDetailActivity.instance, "请求超时!", Toast.LENGTH_LONG).show();
 				break;
 			case 1:
-				Toast.makeText(WendaDetailActivity.instance, "提交成功!", 4000).show();
+				Toast.makeText(WendaDetailActivity.instance, "提交成功!", Toast.LENGTH_LONG).show();
 				// Finishing returns to the list, whose onResume reloads it.
 				instance.finish();
 				break;
 			case -1:
-				Toast.makeText(WendaDetailActivity.instance, "提交异常!", 4000).show();
+				Toast.makeText(WendaDetailActivity.instance, "提交异常!", Toast.LENGTH_LONG).show();
 				break;
 			case -2:
-				Toast.makeText(WendaDetailActivity.instance, "提交失败!", 4000).show();
+				Toast.makeText(WendaDetailActivity.instance, "提交失败!", Toast.LENGTH_LONG).show();
 				break;
 			case 9:
 				break;

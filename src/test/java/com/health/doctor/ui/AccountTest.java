@@ -2,6 +2,7 @@ package com.health.doctor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -62,6 +63,7 @@ public class AccountTest extends StubServerTest {
 	@Test
 	public void settingsOpenPasswordAboutAndSignOut() throws Exception {
 		signedIn();
+		HomeActivity_ home = Robolectric.setupActivity(HomeActivity_.class);
 		SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
 		setting.findViewById(R.id.set_xgmima).performClick();
 		assertEquals(ModifyPwdActivity_.class.getName(), nextStarted(setting));
@@ -72,5 +74,8 @@ public class AccountTest extends StubServerTest {
 		assertEquals(LoginActivity_.class.getName(), nextStarted(setting));
 		assertEquals("", prefs(setting).getString("UserPwd", "?"));
 		assertNull(nextStarted(setting));
+		// Leaving the login screen (its double back) closes the signed-out Home too, not only itself.
+		MyApplication.getInstance().exit();
+		assertTrue(home.isFinishing());
 	}
 }

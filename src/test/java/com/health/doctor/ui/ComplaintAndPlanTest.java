@@ -84,6 +84,13 @@ public class ComplaintAndPlanTest extends StubServerTest {
 		tapRow(comment, 1, R.id.commentlist_modify);
 		assertEquals(View.VISIBLE, comment.findViewById(R.id.pingjia_View).getVisibility());
 		assertEquals("评价对象: 李明", text(comment, R.id.pingjia_pjdx));
+		// The 评价 tab leaves the loaded complaint for a new one.
+		comment.findViewById(R.id.pingjia_pjbtn).performClick();
+		assertEquals("评价对象:", text(comment, R.id.pingjia_pjdx));
+		assertEquals(View.VISIBLE, comment.findViewById(R.id.pingjia_hs).getVisibility());
+		comment.findViewById(R.id.pingjia_lsbtn).performClick();
+		waitFor(() -> complaints(comment).size() == 2);
+		tapRow(comment, 1, R.id.commentlist_modify);
 		comment.findViewById(R.id.pingjia_hp).performClick();
 		ShadowToast.reset();
 		submit(comment, "后来回复很及时,态度也很好。");
@@ -106,6 +113,21 @@ public class ComplaintAndPlanTest extends StubServerTest {
 		waitFor(() -> complaints(comment).size() == 1);
 		tapRow(comment, 0, R.id.commentlist_delete);
 		waitFor(() -> complaints(comment).isEmpty());
+	}
+
+	@Test
+	public void aNewScreenSubmitsTheRoleAndLevelItShows() throws Exception {
+		signedIn();
+		CommentActivity_ earlier = Robolectric.setupActivity(CommentActivity_.class);
+		earlier.findViewById(R.id.pingjia_hs).performClick();
+		earlier.findViewById(R.id.pingjia_cp).performClick();
+		earlier.finish();
+		CommentActivity_ comment = Robolectric.setupActivity(CommentActivity_.class);
+		submit(comment, "回复有些慢,希望能及时一点。");
+		waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+		comment.findViewById(R.id.pingjia_lsbtn).performClick();
+		waitFor(() -> complaints(comment).size() == 2);
+		assertEquals("李明 好评 回复有些慢,希望能及时一点。", complaints(comment).get(1));
 	}
 
 	@Test

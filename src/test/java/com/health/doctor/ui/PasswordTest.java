@@ -139,5 +139,15 @@ public class PasswordTest extends StubServerTest {
 		waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
 		InnerContacts.REST_SERVICE_PATH = "";
 		assertEquals(Boolean.TRUE, trySignIn("doctor01", "new888"));
+
+		// Once the screen is left, the code it got is no longer taken.
+		forgot.findViewById(R.id.zhmm_back).performClick();
+		ForgotPwdActivity_ again = Robolectric.setupActivity(ForgotPwdActivity_.class);
+		type(again, R.id.zhmm_mobile, "13800000001");
+		type(again, R.id.zhmm_yzm, code);
+		forgetStarted(again);
+		again.findViewById(R.id.zhmm_tijiao_btn).performClick();
+		assertEquals("验证码错误！", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, nextStarted(again));
 	}
 }

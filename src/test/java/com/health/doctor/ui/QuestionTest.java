@@ -22,6 +22,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,6 +63,23 @@ public class QuestionTest extends StubServerTest {
 		shows(wenda, FAT);
 		wenda.findViewById(R.id.wenda_whf).performClick();
 		shows(wenda, BLOOD_PRESSURE, SUGAR);
+
+		// The 已回复 reply comes after the switch back to 未回复, and after its reply: it is not shown.
+		List<Runnable> held = new ArrayList<>();
+		BackgroundExecutor.setExecutor(held::add);
+		try {
+			wenda.findViewById(R.id.wenda_yhf).performClick();
+			wenda.findViewById(R.id.wenda_whf).performClick();
+		} finally {
+			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+		}
+		for (int i = held.size() - 1; i >= 0; i--) {
+			Thread request = new Thread(held.get(i));
+			request.start();
+			request.join();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(BLOOD_PRESSURE, SUGAR), questions(wenda));
 
 		wenda.findViewById(R.id.wendasearch).performClick();
 		assertEquals("请选择提问时间!", ShadowToast.getTextOfLatestToast());

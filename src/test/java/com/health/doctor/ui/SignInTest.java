@@ -3,6 +3,7 @@ package com.health.doctor.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends StubServerTest {
@@ -66,6 +68,15 @@ public class SignInTest extends StubServerTest {
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		signIn("nobody", "123456");
 		waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void signInWithoutTheHospitalDirectoryEndsWithANetworkError() throws Exception {
+		InnerContacts.HOSPITAL_SERVICE = server.url() + "/gone";
+		signIn("doctor01", "123456");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
