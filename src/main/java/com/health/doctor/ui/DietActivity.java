@@ -208,6 +208,7 @@ public class DietActivity extends Activity {
 			}
 		} catch (Exception e) {
 			Log.e("WWWWWWW", e.toString());
+			generalHandler.sendEmptyMessage(CODE_HAVE);
 		}
 	}
 	private static final int INFO_DIETARYRECORDBYTIME = 12;
@@ -227,8 +228,11 @@ public class DietActivity extends Activity {
 				diet_weekplanatp.setText(fdm.format(finish.getWeekCaloricSum().getCaloricPlanValue()));
 				diet_weekrealatp.setText(fdm.format(finish.getWeekCaloricSum().getCaloricRealValue()));
 				diet_weekbalance.setText(fdm.format(finish.getWeekCaloricSum().getCaloricBalancedValue()));
-				// Meal lists are not cleared in this case; it is reached only from the first load
-				// in onCreate, while they are still empty.
+				// Cleared before regrouping, as for a day switch that came first.
+				lstZao.clear();
+				lstWu.clear();
+				lstWan.clear();
+				lstJia.clear();
 				lstBases.clear();
 				lstBases = finish.getLstDietaryRecordAndroid();
 				diet_foodlist1.removeAllViews();

@@ -148,8 +148,9 @@ public class HealthFilesActivity extends BaseActivity implements View.OnClickLis
 			files_tztz_jl_tent.putExtra("data1", files_height.getText().toString());
 			files_tztz_jl_tent.putExtra("data2", files_weight.getText().toString());
 			files_tztz_jl_tent.putExtra("data3", files_bmi.getText().toString());
-			// Reads healthRecordEntity, which is set only by GetDataBackground.
-			files_tztz_jl_tent.putExtra("status", healthRecordEntity.getBodyQuality().getMeasure_status());
+			// healthRecordEntity is set only by GetDataBackground; until then, or without the
+			// group, the status is 0.
+			files_tztz_jl_tent.putExtra("status", healthRecordEntity == null || healthRecordEntity.getBodyQuality() == null ? 0 : healthRecordEntity.getBodyQuality().getMeasure_status());
 			startActivity(files_tztz_jl_tent);
 			break;
 		case R.id.files_tztz_tj:
@@ -167,7 +168,7 @@ public class HealthFilesActivity extends BaseActivity implements View.OnClickLis
 			files_xy_jl_tent.putExtra("date",df.format(new Date()));
 			files_xy_jl_tent.putExtra("data1", files_ssymmhg.getText().toString());
 			files_xy_jl_tent.putExtra("data2", files_szymmhg.getText().toString());
-			files_xy_jl_tent.putExtra("status", healthRecordEntity.getBloodPressure().getMeasure_status());
+			files_xy_jl_tent.putExtra("status", healthRecordEntity == null || healthRecordEntity.getBloodPressure() == null ? 0 : healthRecordEntity.getBloodPressure().getMeasure_status());
 			startActivity(files_xy_jl_tent);
 			break;
 		case R.id.files_xy_tj:
@@ -183,7 +184,7 @@ public class HealthFilesActivity extends BaseActivity implements View.OnClickLis
 			files_xt_jl_tent.putExtra("date",df.format(new Date()));
 			files_xt_jl_tent.putExtra("data1", files_kfxt.getText().toString());
 			files_xt_jl_tent.putExtra("data2", files_chxt.getText().toString());
-			files_xt_jl_tent.putExtra("status", healthRecordEntity.getBloodSugar().getMeasure_status());
+			files_xt_jl_tent.putExtra("status", healthRecordEntity == null || healthRecordEntity.getBloodSugar() == null ? 0 : healthRecordEntity.getBloodSugar().getMeasure_status());
 			startActivity(files_xt_jl_tent);
 			break;
 		case R.id.files_xt_tj:
@@ -201,7 +202,7 @@ public class HealthFilesActivity extends BaseActivity implements View.OnClickLis
 			files_xz_jl_tent.putExtra("data2", files_tg.getText().toString());
 			files_xz_jl_tent.putExtra("data3", files_hdlc.getText().toString());
 			files_xz_jl_tent.putExtra("data4", files_ldlc.getText().toString());
-			files_xz_jl_tent.putExtra("status", healthRecordEntity.getBloodFat().getMeasure_status());
+			files_xz_jl_tent.putExtra("status", healthRecordEntity == null || healthRecordEntity.getBloodFat() == null ? 0 : healthRecordEntity.getBloodFat().getMeasure_status());
 			startActivity(files_xz_jl_tent);
 			break;
 		case R.id.files_xz_tj:
@@ -251,8 +252,8 @@ public class HealthFilesActivity extends BaseActivity implements View.OnClickLis
 			switch (msg.what) {
 			case 1:
 				dialog.dismiss();
-				// Status 0 shows only the no_ico icon and leaves the text as the layout set it.
-				if (healthRecordEntity.getBodyQuality().getMeasure_status() == 0) {
+				// Status 0 or no group shows only the no_ico icon and leaves the text as the layout set it.
+				if (healthRecordEntity.getBodyQuality() == null || healthRecordEntity.getBodyQuality().getMeasure_status() == 0) {
 					files_image1.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.no_ico));
 				}else{

@@ -127,6 +127,7 @@ public class PatientActivity extends BaseActivity implements View.OnClickListene
 				patient_target.setText(prescriptionRunEntity.getManageObject());
 				break;
 			case 404:
+			case -404:
 				Toast.makeText(instance, "请求超时!", Toast.LENGTH_SHORT).show();
 				break;
 			}

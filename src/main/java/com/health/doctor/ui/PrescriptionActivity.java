@@ -101,7 +101,7 @@ public class PrescriptionActivity extends BaseActivity implements ISafeActivity 
 				Toast.makeText(instance, "请求超时!", 0).show();
 				break;
 			case 9:
-				if (lstPrescriptionEntities.size() > 0) {
+				if (lstPrescriptionEntities != null && lstPrescriptionEntities.size() > 0) {
 					prescriptionAdapter.setData(lstPrescriptionEntities);
 					listView.setAdapter(prescriptionAdapter);
 				}

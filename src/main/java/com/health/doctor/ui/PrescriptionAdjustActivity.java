@@ -202,8 +202,10 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 			switch (msg.what) {
 
 			case 1:
-				// 保存成功
-
+				// 保存成功; a screen already left shows no dialog
+				if (isFinishing()) {
+					break;
+				}
 				new AlertDialog.Builder(instance, 3)
 						.setTitle("提示")
 						.setMessage("保存成功!")
@@ -220,14 +222,14 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 			case 0:
 				// 保存失败
 
-				Toast.makeText(instance, "提交失败!", 4000).show();
+				Toast.makeText(instance, "提交失败!", Toast.LENGTH_LONG).show();
 
 				break;
 
 			case -1:
 				// 保存失败
 
-				Toast.makeText(instance, "提交异常!", 4000).show();
+				Toast.makeText(instance, "提交异常!", Toast.LENGTH_LONG).show();
 
 				break;
 
@@ -243,7 +245,9 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 			// closes once this is confirmed.
 			case 11:
 				// 未查到数据
-
+				if (isFinishing()) {
+					break;
+				}
 				new AlertDialog.Builder(instance, 3)
 						.setTitle("提示")
 						.setMessage("暂无处方信息")
@@ -261,7 +265,7 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 			case 404:
 				// 请求超时
 
-				Toast.makeText(instance, "请求超时!", 4000).show();
+				Toast.makeText(instance, "请求超时!", Toast.LENGTH_LONG).show();
 
 				break;
 			case 7:
@@ -283,7 +287,7 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 			default:
 				// 请求超时
 
-				Toast.makeText(instance, "请求超时~", 4000).show();
+				Toast.makeText(instance, "请求超时~", Toast.LENGTH_LONG).show();
 
 				break;
 			}
@@ -555,8 +559,9 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 
 			// SetWhatNeedPost writes the edits into preAdjustEntity before the confirm dialog
 			// opens, so pressing Cancel still leaves those edits in the entity. It needs
-			// preAdjustEntity, which is only set once the load has returned.
-			if (SetWhatNeedPost()) {
+			// preAdjustEntity, which is only set once the load has returned: before that, or after
+			// a failed load, the tap does nothing.
+			if (preAdjustEntity != null && SetWhatNeedPost()) {
 				new AlertDialog.Builder(instance, 3).setTitle("系统提示")
 						.setMessage("确认保存处方信息?")
 						.setPositiveButton("确认", new DialogInterface.OnClickListener() {

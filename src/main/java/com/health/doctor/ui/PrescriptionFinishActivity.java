@@ -119,7 +119,8 @@ public class PrescriptionFinishActivity extends BaseActivity {
 			float[] xinlvdata = null;
 			switch (msg.what) {
 			case 404:
-				Toast.makeText(instance, "请求超时", 4000).show();
+			case -404:
+				Toast.makeText(instance, "请求超时", Toast.LENGTH_LONG).show();
 				break;
 			case 9:
 				WriteData();
@@ -236,10 +237,11 @@ public class PrescriptionFinishActivity extends BaseActivity {
 			
 			Calendar c=new GregorianCalendar();  
 			c.setTime(date);  
-			// Every call moves the end date a further seven days back, including the first. So the
-			// initial request ends a week before today, and each arrow press goes one week
-			// earlier.
-			c.add(Calendar.DATE,-7);  //减7 
+			// The first request ends today; each arrow press (wr 1) moves the end date a week
+			// further back.
+			if (wr == 1) {
+				c.add(Calendar.DATE,-7);  //减7 
+			}
 			
 			date=c.getTime();
 			

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorrizo.doctor.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.health.doctor.houtai.InnerContacts;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +98,18 @@ public class HealthRecordTest extends StubServerTest {
 		assertEquals(red, colour(file, R.id.files_tc));
 		assertEquals(blue, colour(file, R.id.files_hdlc));
 		assertEquals(R.drawable.yichang_ico, icon(file, R.id.files_image4));
+	}
+
+	@Test
+	public void recordsOpenAfterAFailedFetchToo() throws Exception {
+		signedIn();
+		InnerContacts.REST_SERVICE_PATH = server.url() + "/gone";
+		HealthFilesActivity_ file = Robolectric.buildActivity(HealthFilesActivity_.class, new Intent().putExtra("usercardid", "U2001")).setup().get();
+		waitFor(() -> "请求超时".equals(ShadowToast.getTextOfLatestToast()));
+		file.findViewById(R.id.files_xy_jl).performClick();
+		Intent record = shadowOf(file).getNextStartedActivity();
+		assertEquals(HistoryRecordActivity_.class.getName(), record.getComponent().getClassName());
+		assertEquals(0, record.getIntExtra("status", -1));
 	}
 
 	@Test

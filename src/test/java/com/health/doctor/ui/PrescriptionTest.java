@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.LineData;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -77,6 +78,7 @@ public class PrescriptionTest extends StubServerTest {
 
 		ShadowAlertDialog.reset();
 		PrescriptionAdjustActivity_ again = openAdjust(ZHANG_SAN);
+
 		assertEquals("游泳", text(again, R.id.adjust_yy_xm));
 		assertEquals("自体重", text(again, R.id.adjust_zk_xm));
 		assertEquals("110-140 %FC", text(again, R.id.adjust_yy_fw));
@@ -84,11 +86,34 @@ public class PrescriptionTest extends StubServerTest {
 		assertEquals("4", text(again, R.id.adjust_zk_fw));
 		assertEquals("周二  周三  周五  ", text(again, R.id.adjust_yy_ap));
 		assertEquals("周二  周四  周六  ", text(again, R.id.adjust_zk_ap));
+
+		// A save that ends after the screen was left shows no dialog on it.
+		((EditText) again.findViewById(R.id.adjust_yy_newtime)).setText("45");
+		again.findViewById(R.id.adjust_tijiao).performClick();
+		AlertDialog confirmAgain = ShadowAlertDialog.getLatestAlertDialog();
+		confirmAgain.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		again.finish();
+		backgroundDone();
+		assertEquals("45", server.data.getAsJsonArray("prescriptions").get(0).getAsJsonObject().get("OxyTime").getAsString());
+		assertEquals(confirmAgain, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void adjustmentRefusesAReversedRangeAndClosesWithoutAPrescription() throws Exception {
 		signedIn();
+		// Save before the prescription has loaded does nothing.
+		PatientActivity_ patient = PatientTest.open(PatientActivity_.class, ZHANG_SAN);
+		List<Runnable> held = new ArrayList<>();
+		BackgroundExecutor.setExecutor(held::add);
+		try {
+			PrescriptionAdjustActivity_ early = follow(patient, R.id.patient_chufang, PrescriptionAdjustActivity_.class);
+			early.findViewById(R.id.adjust_tijiao).performClick();
+			assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		} finally {
+			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+		}
+
 		PrescriptionAdjustActivity_ adjust = openAdjust(ZHANG_SAN);
 		((EditText) adjust.findViewById(R.id.adjust_yy_newfwlow)).setText("150");
 		((EditText) adjust.findViewById(R.id.adjust_yy_newfwhigh)).setText("120");
@@ -127,6 +152,14 @@ public class PrescriptionTest extends StubServerTest {
 		finish.findViewById(R.id.finish_chart_left).performClick();
 		waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, finish.findViewById(R.id.finish_chart_left).getVisibility());
+
+		// Opened before the patient screen had the numbers, it asks for this week itself.
+		PrescriptionFinishActivity_ alone = Robolectric.buildActivity(PrescriptionFinishActivity_.class,
+				new Intent().putExtra("userid", ZHANG_SAN[0]).putExtra("name", ZHANG_SAN[1])).setup().get();
+		LineChart aloneChart = (LineChart) alone.findViewById(R.id.line_zhexian);
+		waitFor(() -> aloneChart.getData() != null);
+		assertEquals("35", text(alone, R.id.finish_dayrealtime));
+		assertEquals(values(chart).get(0).subList(5, 10), values(aloneChart).get(0));
 	}
 
 	@Test
