@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -54,11 +55,11 @@ public class ChatListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Each position is its own view type, so ListView only hands back a convertView built for the
-	 * same position. That keeps the recycled row's layout matching getLayoutID().
+	 * Rows are not recycled, so ListView never hands back a convertView built from another row's
+	 * layout. That keeps each row's layout matching getLayoutID().
 	 */
 	public int getItemViewType(int position) {
-		return position;
+		return AdapterView.ITEM_VIEW_TYPE_IGNORE;
 	}
 
 	@Override
@@ -111,7 +112,7 @@ public class ChatListViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getViewTypeCount() {
-		return list.size();
+		return 1;
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class ChatListViewAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEmpty() {
-		return true;
+		return list.isEmpty();
 	}
 
 	LayoutInflater layoutInflater;

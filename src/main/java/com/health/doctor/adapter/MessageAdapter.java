@@ -68,11 +68,8 @@ public class MessageAdapter extends BaseAdapter {
 				contentString += runBases.get(i).getType() + ": " + runBases.get(i).getContent();
 			}
 		}
-		// With an empty base list setText is skipped, so the view keeps whatever text it already
-		// had.
-		if (!contentString.equals("")) {
-			messagelist_content.setText(contentString);
-		}
+		// An empty base list shows no text, also in a recycled row.
+		messagelist_content.setText(contentString);
 		return convertView;
 	}
 

@@ -98,9 +98,8 @@ public class PrescriptionAdapter extends BaseAdapter {
 				contentString += runBases.get(i).getType() + ": " + runBases.get(i).getContent();
 			}
 		}
-		if (!contentString.equals("")) {
-			jihua_list_content.setText(contentString);
-		}
+		// A day without entries shows none, also in a recycled row.
+		jihua_list_content.setText(contentString);
 		// The images show feelStatus only when completeStatus is "1"; otherwise all three are off.
 		if (list.get(position).getCompleteStatus().equals("1")) {
 			if (list.get(position).getFeelStatus().equals("1")) {

@@ -136,6 +136,8 @@ public class MPChart extends LineChart{
 		if(type==1){
 			// xinlvdata[0] and [1] become green lines and [2] a red one. A shorter array throws
 			// ArrayIndexOutOfBoundsException.
+			// Threshold lines of an earlier setup of this chart give way to the new ones.
+			leftAxis.removeAllLimitLines();
 			upperLimitLine=new LimitLine(xinlvdata[0]);
 			lowerLimitLine=new LimitLine(xinlvdata[1]);
 			highLimitLine=new LimitLine(xinlvdata[2]);

@@ -52,7 +52,8 @@ public class UserHrTJDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// IF EXISTS makes a missing table a no-op. Any other error is only logged.
+		// IF EXISTS makes a missing table a no-op. Any other error is only logged. The table is
+		// then made anew.
 		try {
 			db.execSQL(
 							"DROP TABLE IF EXISTS "
@@ -64,7 +65,7 @@ public class UserHrTJDBHelper extends SQLiteOpenHelper {
 							+ "tb_userhr_tj" 
 							+ " Error: ", e.getMessage());
 		}
-
+		onCreate(db);
 	}
 
 }

@@ -39,8 +39,9 @@ public class UpdateInfoService
         }
         catch(Exception e)
         {
-            // Read errors are only printed, and parsing still runs on whatever text was collected.
+            // A read error reaches the caller as it is, not as a parse error of the empty text.
             e.printStackTrace();
+            throw e;
         }
         finally
         {

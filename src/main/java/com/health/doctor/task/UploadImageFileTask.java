@@ -71,7 +71,7 @@ public class UploadImageFileTask extends AsyncTask<String, Void, String> {
             result = FileUtil.uploadImageFileHttpPostBase64(filePath, fileOnlyGetFileName.getName(), requestURL);
         } catch (Exception e) {
             e.printStackTrace();
-            result = "上传出错";
+            result = "false";
         }
 
         return result;

@@ -2,6 +2,7 @@ package com.health.doctor.ui;
 
 import static com.health.doctor.ui.QuestionTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrizo.doctor.R;
+import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.doctor.entity.PrescriptionEntity;
 import com.health.doctor.tool.Common;
@@ -180,6 +182,25 @@ public class ComplaintAndPlanTest extends StubServerTest {
 	static View today(PrescriptionActivity_ plan) {
 		ListView list = ((PullToRefreshListView) plan.findViewById(R.id.prescription_list)).getRefreshableView();
 		return rows(plan, R.id.prescription_list).getView(Common.getWeekDay() - 1, null, list);
+	}
+
+	@Test
+	public void aRestDayShowsNoPlanWhenScrolledTo() throws Exception {
+		signedIn();
+		server.data.getAsJsonArray("weeklyPlans").get(0).getAsJsonObject().getAsJsonArray("Days").get(6).getAsJsonObject()
+				.add("Base", new JsonArray());
+		PrescriptionActivity_ plan = openPlan();
+		ListView list = ((PullToRefreshListView) plan.findViewById(R.id.prescription_list)).getRefreshableView();
+		shadowOf(Looper.getMainLooper()).idle();
+		int sunday = list.getCount() - 2; // the list's own loading footer follows it
+		assertTrue(list.getLastVisiblePosition() < sunday);
+		while (list.getLastVisiblePosition() < sunday) { // scrolled as a finger does: rows that leave are reused
+			list.scrollListBy(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View row = list.getChildAt(sunday - list.getFirstVisiblePosition());
+		assertTrue(rowText(row, R.id.jihua_list_time).endsWith("星期日"));
+		assertEquals("", rowText(row, R.id.jihua_list_content));
 	}
 
 	static int icon(View row, int id) {

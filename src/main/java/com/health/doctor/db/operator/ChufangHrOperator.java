@@ -34,6 +34,7 @@ public class ChufangHrOperator {
 			// Checks day columns from localStorageDay down to day1, and the first non-empty value
 			// wins. Setting i to 0 stops the scan once the current cursor is read.
 			for (int i = localStorageDay; i > 0; i--){
+				CommonOperator.closeCursor(cursor);
 				cursor = hrinfodb.rawQuery("select day"+i+"_hr from tb_chufang_hr where user_idcard=?", new String[]{userID});
 				while (cursor.moveToNext()) {
 					String str = cursor.getString(0);
@@ -70,6 +71,7 @@ public class ChufangHrOperator {
 		try{
 			hrinfodb = hrDBHelper.getReadableDatabase();
 			for (int i = localStorageDay; i > 0; i--){
+				CommonOperator.closeCursor(cursor);
 				cursor = hrinfodb.rawQuery("select day"+i+"_time from tb_chufang_hr where user_idcard=?", new String[]{userID});
 				while (cursor.moveToNext()) {
 					String str = cursor.getString(0);

@@ -56,7 +56,7 @@ public class HrRealtimeOperator {
 		SQLiteDatabase hrRealtimeDB = null;
 		try {
 			hrRealtimeDB = hrRealtimeDBHelper.getReadableDatabase();
-			String.format("DELETE FROM tb_userhr WHERE user_id = '%s' AND user_hrtime = '%s'", user_id, user_hrtime);
+			hrRealtimeDB.execSQL("DELETE FROM tb_userhr WHERE user_id = ? AND user_hrtime = ?", new Object[]{user_id, user_hrtime});
 			// 日志
 			Log.i("App Runtime Info", "Delete hr from localDB successfully!");  
 		} catch (Exception e) {

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -41,6 +42,8 @@ public class TubiaoView extends View{
 		super(context, attrs);
 		this.leixing = leixing;
 		this.list = list;
+		// onDraw draws from lists: the one series is its series 0
+		this.lists = Collections.singletonList(list);
 	}
 	public TubiaoView(Context context,AttributeSet attrs,List<List<Float>> lists,int leixing) {
 		super(context, attrs);
