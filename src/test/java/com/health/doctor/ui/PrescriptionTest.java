@@ -91,10 +91,19 @@ public class PrescriptionTest extends StubServerTest {
 		((EditText) again.findViewById(R.id.adjust_yy_newtime)).setText("45");
 		again.findViewById(R.id.adjust_tijiao).performClick();
 		AlertDialog confirmAgain = ShadowAlertDialog.getLatestAlertDialog();
-		confirmAgain.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		List<Runnable> save = new ArrayList<>();
+		BackgroundExecutor.setExecutor(save::add);
+		try {
+			confirmAgain.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+		}
 		again.finish();
-		backgroundDone();
+		Thread saving = new Thread(save.get(0));
+		saving.start();
+		saving.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("45", server.data.getAsJsonArray("prescriptions").get(0).getAsJsonObject().get("OxyTime").getAsString());
 		assertEquals(confirmAgain, ShadowAlertDialog.getLatestAlertDialog());
 	}

@@ -49,15 +49,10 @@ public abstract class StubServerTest {
 	public void stopServer() throws InterruptedException {
 		// The screens' background work ends and reports in this test: a late message (a sign-in's
 		// dialog dismissal) would reach the next test's looper, which no longer holds its window's state.
-		backgroundDone();
-		server.stop();
-	}
-
-	/** Waits for the screens' background work to end and lets the main looper take its reports. */
-	static void backgroundDone() throws InterruptedException {
 		ThreadPoolExecutor work = (ThreadPoolExecutor) BackgroundExecutor.DEFAULT_EXECUTOR;
 		waitFor(() -> work.getActiveCount() == 0 && work.getQueue().isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
+		server.stop();
 	}
 
 	/** Types the name and password on the login screen and taps 登录; returns the screen. */
