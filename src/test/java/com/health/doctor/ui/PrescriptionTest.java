@@ -19,7 +19,6 @@ import com.github.mikephil.charting.data.LineData;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -91,18 +90,12 @@ public class PrescriptionTest extends StubServerTest {
 		((EditText) again.findViewById(R.id.adjust_yy_newtime)).setText("45");
 		again.findViewById(R.id.adjust_tijiao).performClick();
 		AlertDialog confirmAgain = ShadowAlertDialog.getLatestAlertDialog();
-		List<Runnable> save = new ArrayList<>();
-		BackgroundExecutor.setExecutor(save::add);
-		try {
+		List<Runnable> save = held(() -> {
 			confirmAgain.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-		} finally {
-			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
-		}
+		});
 		again.finish();
-		Thread saving = new Thread(save.get(0));
-		saving.start();
-		saving.join();
+		runHeld(save.get(0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("45", server.data.getAsJsonArray("prescriptions").get(0).getAsJsonObject().get("OxyTime").getAsString());
 		assertEquals(confirmAgain, ShadowAlertDialog.getLatestAlertDialog());
@@ -113,15 +106,8 @@ public class PrescriptionTest extends StubServerTest {
 		signedIn();
 		// Save before the prescription has loaded does nothing.
 		PatientActivity_ patient = PatientTest.open(PatientActivity_.class, ZHANG_SAN);
-		List<Runnable> held = new ArrayList<>();
-		BackgroundExecutor.setExecutor(held::add);
-		try {
-			PrescriptionAdjustActivity_ early = follow(patient, R.id.patient_chufang, PrescriptionAdjustActivity_.class);
-			early.findViewById(R.id.adjust_tijiao).performClick();
-			assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
-		} finally {
-			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
-		}
+		held(() -> follow(patient, R.id.patient_chufang, PrescriptionAdjustActivity_.class).findViewById(R.id.adjust_tijiao).performClick());
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
 		PrescriptionAdjustActivity_ adjust = openAdjust(ZHANG_SAN);
 		((EditText) adjust.findViewById(R.id.adjust_yy_newfwlow)).setText("150");

@@ -22,7 +22,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -65,18 +64,12 @@ public class QuestionTest extends StubServerTest {
 		shows(wenda, BLOOD_PRESSURE, SUGAR);
 
 		// The 已回复 reply comes after the switch back to 未回复, and after its reply: it is not shown.
-		List<Runnable> held = new ArrayList<>();
-		BackgroundExecutor.setExecutor(held::add);
-		try {
+		List<Runnable> requests = held(() -> {
 			wenda.findViewById(R.id.wenda_yhf).performClick();
 			wenda.findViewById(R.id.wenda_whf).performClick();
-		} finally {
-			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
-		}
-		for (int i = held.size() - 1; i >= 0; i--) {
-			Thread request = new Thread(held.get(i));
-			request.start();
-			request.join();
+		});
+		for (int i = requests.size() - 1; i >= 0; i--) {
+			runHeld(requests.get(i));
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of(BLOOD_PRESSURE, SUGAR), questions(wenda));

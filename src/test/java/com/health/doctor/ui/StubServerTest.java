@@ -15,6 +15,8 @@ import com.dorrizo.doctor.R;
 import com.health.doctor.houtai.InnerContacts;
 import com.health.doctor.tool.Define;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +55,25 @@ public abstract class StubServerTest {
 		waitFor(() -> work.getActiveCount() == 0 && work.getQueue().isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
+	}
+
+	/** Does what the user does with the screens' background work held back; returns that work, not yet run. */
+	static List<Runnable> held(Runnable userSteps) {
+		List<Runnable> held = new ArrayList<>();
+		BackgroundExecutor.setExecutor(held::add);
+		try {
+			userSteps.run();
+		} finally {
+			BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
+		}
+		return held;
+	}
+
+	/** Runs held background work to its end on a thread of its own, as the executor would. */
+	static void runHeld(Runnable work) throws InterruptedException {
+		Thread thread = new Thread(work);
+		thread.start();
+		thread.join();
 	}
 
 	/** Types the name and password on the login screen and taps 登录; returns the screen. */
