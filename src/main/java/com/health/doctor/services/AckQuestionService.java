@@ -8,7 +8,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 /**
- * Gson handles JSON bodies. This endpoint replies with raw text, which is returned as a String.
+ * Gson handles JSON bodies. This endpoint replies with a JSON string, which is returned as a String.
  */
 @Rest(converters = {GsonHttpMessageConverter.class})
 public interface AckQuestionService extends RestClientErrorHandling {
@@ -16,5 +16,5 @@ public interface AckQuestionService extends RestClientErrorHandling {
     @Post("/AckQuestion")
     ResponseEntity<String> getAckQuestion(String jsonString);
     // Call this before any request. "/AckQuestion" is appended directly to this root.
-    void setRootUrl(String arg0);
+    void setRootUrl(String rootUrl);
 }

@@ -8,7 +8,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 /**
- * Gson handles JSON bodies. The password change reply is returned as plain String text.
+ * Gson handles JSON bodies. The password change reply is a JSON string, returned as a String.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
 public interface ChangeUserPassService extends RestClientErrorHandling {
@@ -16,5 +16,5 @@ public interface ChangeUserPassService extends RestClientErrorHandling {
     @Post("/ChangeUserPass")
     ResponseEntity<String> getChangeUserPass(String jsonstr);
     // Call this before any request. "/ChangeUserPass" is appended directly to this root.
-    void setRootUrl(String arg0);
+    void setRootUrl(String rootUrl);
 }

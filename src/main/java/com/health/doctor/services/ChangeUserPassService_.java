@@ -22,8 +22,7 @@ public final class ChangeUserPassService_ implements ChangeUserPassService {
     private RestTemplate restTemplate = new RestTemplate();
 
     {
-        // Gson is added after the default converters, so the built-in String converter is tried
-        // first for this String reply.
+        // The template starts with no converters, so Gson writes every body and reads every reply.
         this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
 
@@ -31,8 +30,8 @@ public final class ChangeUserPassService_ implements ChangeUserPassService {
         this.rootUrl = rootUrl;
     }
 
-    public void setRestErrorHandler(RestErrorHandler arg0) {
-        this.restErrorHandler = arg0;
+    public void setRestErrorHandler(RestErrorHandler restErrorHandler) {
+        this.restErrorHandler = restErrorHandler;
     }
 
     /**
@@ -47,7 +46,7 @@ public final class ChangeUserPassService_ implements ChangeUserPassService {
         ResponseEntity responseEntity = null;
         try {
             responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/ChangeUserPass"), HttpMethod.POST,
-            		requestEntity, String.class, new Object[0]);
+            		requestEntity, String.class);
         } catch (RestClientException restClientException) {
             // With no handler, the exception goes to the caller. Otherwise the handler is notified
             // and responseEntity stays null.

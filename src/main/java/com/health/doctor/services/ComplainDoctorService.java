@@ -16,5 +16,5 @@ public interface ComplainDoctorService extends RestClientErrorHandling {
     @Post("/ComplainDoctor")
     ResponseEntity<Integer> getComplainEntity(String jsonstr);
     // Call this before any request. "/ComplainDoctor" is appended directly to this root.
-    void setRootUrl(String arg0);
+    void setRootUrl(String rootUrl);
 }

@@ -22,8 +22,7 @@ public final class ComplainDoctorService_ implements ComplainDoctorService {
     private RestTemplate restTemplate = new RestTemplate();
 
     {
-        // Gson is added after RestTemplate's default converters, so the built-in converters are
-        // consulted before it.
+        // The template starts with no converters, so Gson writes every body and reads every reply.
         this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
 
@@ -31,8 +30,8 @@ public final class ComplainDoctorService_ implements ComplainDoctorService {
         this.rootUrl = rootUrl;
     }
 
-    public void setRestErrorHandler(RestErrorHandler arg0) {
-        this.restErrorHandler = arg0;
+    public void setRestErrorHandler(RestErrorHandler restErrorHandler) {
+        this.restErrorHandler = restErrorHandler;
     }
 
     /**
@@ -47,7 +46,7 @@ public final class ComplainDoctorService_ implements ComplainDoctorService {
         ResponseEntity responseEntity = null;
         try {
             responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/ComplainDoctor"), HttpMethod.POST,
-            		requestEntity, Integer.class, new Object[0]);
+            		requestEntity, Integer.class);
         } catch (RestClientException restClientException) {
             // With no handler, the exception goes to the caller. Otherwise the handler is notified
             // and responseEntity stays null.

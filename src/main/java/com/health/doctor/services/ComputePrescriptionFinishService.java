@@ -14,12 +14,12 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * request body is a JSON string.
  */
 @Rest(converters = {GsonHttpMessageConverter.class})
-public abstract interface ComputePrescriptionFinishService extends RestClientErrorHandling
+public interface ComputePrescriptionFinishService extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/ComputePrescriptionFinish")
-  public abstract ResponseEntity<PrescriptionRunEntity> getComputePrescriptionFinish(String paramString);
+  ResponseEntity<PrescriptionRunEntity> getComputePrescriptionFinish(String jsonString);
   
   // Call this before any request. The endpoint path is appended directly to this root.
-  public abstract void setRootUrl(String paramString);
+  void setRootUrl(String rootUrl);
 }

@@ -26,8 +26,7 @@ public final class ComputePrescriptionFinishService_
   private RestTemplate restTemplate = new RestTemplate();
 
   {
-    // Gson is added after RestTemplate's default converters. It is the converter that maps the
-    // JSON reply onto PrescriptionRunEntity.
+    // The template starts with no converters, so Gson writes every body and reads every reply.
     this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 
@@ -36,9 +35,9 @@ public final class ComputePrescriptionFinishService_
     this.rootUrl = rootUrl;
   }
 
-  public void setRestErrorHandler(RestErrorHandler arg0)
+  public void setRestErrorHandler(RestErrorHandler restErrorHandler)
   {
-    this.restErrorHandler = arg0;
+    this.restErrorHandler = restErrorHandler;
   }
 
   /**
@@ -51,7 +50,7 @@ public final class ComputePrescriptionFinishService_
 
     ResponseEntity responseEntity = null;
     try {
-      responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/ComputePrescriptionFinish"), HttpMethod.POST, requestEntity, PrescriptionRunEntity.class, new Object[0]);
+      responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/ComputePrescriptionFinish"), HttpMethod.POST, requestEntity, PrescriptionRunEntity.class);
     } catch (RestClientException restClientException) {
       // With no handler, the exception goes to the caller. Otherwise the handler is notified and
       // responseEntity stays null.

@@ -14,12 +14,12 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * body is a JSON string.
  */
 @Rest(converters = {GsonHttpMessageConverter.class})
-public abstract interface CurrentHeartDataService extends RestClientErrorHandling
+public interface CurrentHeartDataService extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/GetCurrentHeartData")
-  public abstract ResponseEntity<CurrentHeartDataEntity> getCurrentHeartData(String paramString);
+  ResponseEntity<CurrentHeartDataEntity> getCurrentHeartData(String jsonString);
   
   // Call this before any request. The endpoint path is appended directly to this root.
-  public abstract void setRootUrl(String paramString);
+  void setRootUrl(String rootUrl);
 }

@@ -16,5 +16,5 @@ public interface DeleteComplainService extends RestClientErrorHandling {
     @Post("/DeleteComplain")
     ResponseEntity<Integer> getDeleteComplain(String jsonstr);
     // Call this before any request. "/DeleteComplain" is appended directly to this root.
-    void setRootUrl(String arg0);
+    void setRootUrl(String rootUrl);
 }

@@ -8,14 +8,13 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 @Rest(converters = {GsonHttpMessageConverter.class})
-public abstract interface EditWatchService extends RestClientErrorHandling
+public interface EditWatchService extends RestClientErrorHandling
 {
-  // Despite its name, the method posts to /EditWatchUser. The reply is returned as plain String
-  // text.
+  // Posts to /EditWatchUser. The reply is a JSON string, returned as a String.
   @Accept("application/json")
   @Post("/EditWatchUser")
-  public abstract ResponseEntity<String> QueryWatchUserMethod(String paramString);
+  ResponseEntity<String> EditWatchUserMethod(String jsonString);
   
   // Call this before any request. The endpoint path is appended directly to this root.
-  public abstract void setRootUrl(String paramString);
+  void setRootUrl(String rootUrl);
 }

@@ -24,8 +24,7 @@ public final class EditWatchService_
   private RestTemplate restTemplate = new RestTemplate();
 
   {
-    // Gson is added after the default converters, so the built-in String converter is tried first
-    // for this String reply.
+    // The template starts with no converters, so Gson writes every body and reads every reply.
     this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 
@@ -34,22 +33,22 @@ public final class EditWatchService_
     this.rootUrl = rootUrl;
   }
 
-  public void setRestErrorHandler(RestErrorHandler arg0)
+  public void setRestErrorHandler(RestErrorHandler restErrorHandler)
   {
-    this.restErrorHandler = arg0;
+    this.restErrorHandler = restErrorHandler;
   }
 
   /**
    * Posts the JSON string unchanged. It returns the response, or null when an error handler took
    * the failure.
    */
-  public ResponseEntity<String> QueryWatchUserMethod(String jsonstr) { HttpHeaders headers = new HttpHeaders();
+  public ResponseEntity<String> EditWatchUserMethod(String jsonstr) { HttpHeaders headers = new HttpHeaders();
     headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
     HttpEntity requestEntity = new HttpEntity(jsonstr, headers);
 
     ResponseEntity responseEntity = null;
     try {
-      responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/EditWatchUser"), HttpMethod.POST, requestEntity, String.class, new Object[0]);
+      responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/EditWatchUser"), HttpMethod.POST, requestEntity, String.class);
     } catch (RestClientException restClientException) {
       // With no handler, the exception goes to the caller. Otherwise the handler is notified and
       // responseEntity stays null.

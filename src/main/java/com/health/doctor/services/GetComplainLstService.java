@@ -19,5 +19,5 @@ public interface GetComplainLstService extends RestClientErrorHandling {
     @Post("/GetComplainLst")
     ResponseEntity<LstComplainInfoEntity> getComplainLst(String jsonstr);
     // Call this before any request. "/GetComplainLst" is appended directly to this root.
-    void setRootUrl(String arg0);
+    void setRootUrl(String rootUrl);
 }

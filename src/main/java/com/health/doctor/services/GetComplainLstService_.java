@@ -24,8 +24,7 @@ public final class GetComplainLstService_ implements GetComplainLstService {
     private RestTemplate restTemplate = new RestTemplate();
 
     {
-        // Gson is added after RestTemplate's default converters. It is the converter that maps the
-        // JSON reply onto LstComplainInfoEntity.
+        // The template starts with no converters, so Gson writes every body and reads every reply.
         this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
 
@@ -33,8 +32,8 @@ public final class GetComplainLstService_ implements GetComplainLstService {
         this.rootUrl = rootUrl;
     }
 
-    public void setRestErrorHandler(RestErrorHandler arg0) {
-        this.restErrorHandler = arg0;
+    public void setRestErrorHandler(RestErrorHandler restErrorHandler) {
+        this.restErrorHandler = restErrorHandler;
     }
 
     /**
@@ -49,7 +48,7 @@ public final class GetComplainLstService_ implements GetComplainLstService {
         ResponseEntity responseEntity = null;
         try {
             responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/GetComplainLst"), HttpMethod.POST,
-            		requestEntity, LstComplainInfoEntity.class, new Object[0]);
+            		requestEntity, LstComplainInfoEntity.class);
         } catch (RestClientException restClientException) {
             // With no handler, the exception goes to the caller. Otherwise the handler is notified
             // and responseEntity stays null.

@@ -12,10 +12,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * text.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetDoctorService extends RestClientErrorHandling {
+public interface GetDoctorService extends RestClientErrorHandling {
 	@Post("/GetDoctor")
 	@Accept("application/json")
-	public abstract ResponseEntity<String> getDoctorEntity(String params);
+	ResponseEntity<String> getDoctorEntity(String params);
 	
 	
 	// The root is joined to the path by plain concatenation, so a root ending in "/" yields a

@@ -14,10 +14,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * class.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetHisQuestionLstService extends RestClientErrorHandling {
+public interface GetHisQuestionLstService extends RestClientErrorHandling {
 	@Post("/GetHisQuestionLst")
 	@Accept("application/json")
-	public abstract ResponseEntity<HisQuestionLstEntity> getHisQuestionLst(String params);
+	ResponseEntity<HisQuestionLstEntity> getHisQuestionLst(String params);
 	
 	
 	// Called before any request. The path is appended to this root as-is.

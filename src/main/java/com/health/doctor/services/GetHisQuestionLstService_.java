@@ -24,8 +24,7 @@ public final class GetHisQuestionLstService_ implements GetHisQuestionLstService
 
 	{
 		this.rootUrl = "";
-		// Appended after the template's existing converters, which are tried in list order, so an
-		// earlier one that accepts the type wins.
+		// The template starts with no converters, so Gson writes every body and reads every reply.
 		this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
 	}
 

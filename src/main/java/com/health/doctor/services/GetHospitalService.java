@@ -11,10 +11,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * Unlike its siblings this call takes no arguments and sends a POST with headers but no body.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetHospitalService extends RestClientErrorHandling {
+public interface GetHospitalService extends RestClientErrorHandling {
 	@Post("/GetHospital")
 	@Accept("application/json")
-	public abstract ResponseEntity<LstHospital> getHospital();
+	ResponseEntity<LstHospital> getHospital();
 	
 	
 	// The root must be set first, because the default root is empty.

@@ -8,13 +8,13 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 /**
- * Posts the params string to /GetLastHealthRecord and returns the reply body undecoded, as text.
+ * Posts the params string to /GetLastHealthRecord and returns the reply, a JSON string, as a String.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetLastHealthRecordService extends RestClientErrorHandling {
+public interface GetLastHealthRecordService extends RestClientErrorHandling {
 	@Post("/GetLastHealthRecord")
 	@Accept("application/json")
-	public abstract ResponseEntity<String> getLastHealthRecord(String params);
+	ResponseEntity<String> getLastHealthRecord(String params);
 	
 	
 	// This root is prefixed to the path verbatim, so it should not end in "/".

@@ -14,10 +14,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * class's fields.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetPrescriptionAdjustService extends RestClientErrorHandling {
+public interface GetPrescriptionAdjustService extends RestClientErrorHandling {
 	@Post("/GetPrescriptionAdjust")
 	@Accept("application/json")
-	public abstract ResponseEntity<PrescriptionAdjustEntity> getPrescriptionAdjust(String params);
+	ResponseEntity<PrescriptionAdjustEntity> getPrescriptionAdjust(String params);
 	
 	
 	// Must be called before the first request. The path is appended directly to this value.

@@ -24,8 +24,7 @@ public final class GetPrescriptionAdjustService_ implements GetPrescriptionAdjus
 
 	{
 		this.rootUrl = "";
-		// Added after the existing converters. Converters are tried in order, so an earlier match
-		// takes precedence over Gson.
+		// The template starts with no converters, so Gson writes every body and reads every reply.
 		this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
 	}
 

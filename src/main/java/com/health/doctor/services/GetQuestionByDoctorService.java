@@ -14,10 +14,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * so field names must match.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetQuestionByDoctorService extends RestClientErrorHandling {
+public interface GetQuestionByDoctorService extends RestClientErrorHandling {
 	@Post("/GetQuestionByDoctor")
 	@Accept("application/json")
-	public abstract ResponseEntity<LstQuestionEntity> getQuestionEntity(String params);
+	ResponseEntity<LstQuestionEntity> getQuestionEntity(String params);
 	
 	
 	// Required before use. The path is concatenated onto this root without adding a separator.

@@ -11,10 +11,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * The reply must be a bare JSON number so that it can be decoded into a Double.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetTodayAvgHeartService extends RestClientErrorHandling {
+public interface GetTodayAvgHeartService extends RestClientErrorHandling {
 	@Post("/GetTodayAvgHeart")
 	@Accept("application/json")
-	public abstract ResponseEntity<Double> getTodayAvgHeart(String params);
+	ResponseEntity<Double> getTodayAvgHeart(String params);
 	
 	
 	// This root is prefixed verbatim to the path, and it must be set before calling.

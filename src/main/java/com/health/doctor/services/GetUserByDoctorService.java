@@ -9,13 +9,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 /**
  * The method is named for a list, but the path is /GetUserByDoctorAndroid and the reply is
- * returned as raw text.
+ * returned as a String.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetUserByDoctorService extends RestClientErrorHandling {
+public interface GetUserByDoctorService extends RestClientErrorHandling {
 	@Post("/GetUserByDoctorAndroid")
 	@Accept("application/json")
-	public abstract ResponseEntity<String> getUserByDoctorLst(String params);
+	ResponseEntity<String> getUserByDoctorLst(String params);
 	
 	
 	// Set before the first call. The path is appended without a separator.

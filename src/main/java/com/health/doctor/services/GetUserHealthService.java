@@ -14,10 +14,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * JSON fields must match.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetUserHealthService extends RestClientErrorHandling {
+public interface GetUserHealthService extends RestClientErrorHandling {
 	@Post("/GetUserHealth")
 	@Accept("application/json")
-	public abstract ResponseEntity<HealthDataEntity> getUserHealth(String params);
+	ResponseEntity<HealthDataEntity> getUserHealth(String params);
 	
 	
 	// Must be set first. The default root is empty and the path is appended as-is.

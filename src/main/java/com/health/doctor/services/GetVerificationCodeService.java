@@ -12,10 +12,10 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * text.
  */
 @Rest(converters = { GsonHttpMessageConverter.class })
-public abstract interface GetVerificationCodeService extends RestClientErrorHandling {
+public interface GetVerificationCodeService extends RestClientErrorHandling {
 	@Post("/GetDoctorVerification")
 	@Accept("application/json")
-	public abstract ResponseEntity<String> getVerificationCode(String parame);
+	ResponseEntity<String> getVerificationCode(String jsonString);
 	
 	
 	// The root is joined to the path by concatenation, so it should not end in "/".

@@ -14,7 +14,7 @@ public interface LoginUserService
     extends RestClientErrorHandling
 {
 
-    // POSTs the JSON string to /LoginDoctor and returns the reply as raw text for the caller to
+    // POSTs the JSON string to /LoginDoctor and returns the reply as a String for the caller to
     // parse.
     @Post("/LoginDoctor")
     @Accept("application/json")

@@ -1,7 +1,6 @@
 package com.health.doctor.services;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.androidannotations.api.rest.RestErrorHandler;
 import org.springframework.http.HttpEntity;
@@ -9,7 +8,6 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
-import org.springframework.http.converter.HttpMessageConverter;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
@@ -26,29 +24,23 @@ public final class PrescriptionStatusSetService_
 
   public PrescriptionStatusSetService_()
   {
-    List<HttpMessageConverter<?>> converters = this.restTemplate.getMessageConverters();
-    GsonHttpMessageConverter gsonConverter = new GsonHttpMessageConverter();
-    // Appended after the default converters, so those keep precedence for any type they also
-    // accept.
-    converters.add(gsonConverter);
+    // The template starts with no converters, so Gson writes every body and reads every reply.
+    this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 
   public ResponseEntity<Integer> getPrescriptionStatusSet(String jsonString)
   {
     HttpHeaders httpHeaders = new HttpHeaders();
-    List<MediaType> acceptTypes = Collections.singletonList(MediaType.parseMediaType("application/json"));
-    httpHeaders.setAccept(acceptTypes);
+    httpHeaders.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
     HttpEntity<String> requestEntity = new HttpEntity<String>(jsonString, httpHeaders);
     ResponseEntity<Integer> responseEntity = null;
     try
     {
       // No separator is checked, so a root that ends in a slash gives a double slash before the
       // path.
-      String url = this.rootUrl.concat("/SetSportPlanStatus");
-      HttpMethod httpMethod = HttpMethod.POST;
       // Only RestClientException is caught; other runtime exceptions reach the caller even when a
       // handler is set.
-      responseEntity = this.restTemplate.exchange(url, httpMethod, requestEntity, Integer.class);
+      responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/SetSportPlanStatus"), HttpMethod.POST, requestEntity, Integer.class);
       return responseEntity;
     }
     catch (RestClientException e)

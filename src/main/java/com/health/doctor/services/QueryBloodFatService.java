@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBloodFatService extends RestClientErrorHandling
+public interface QueryBloodFatService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBloodFatAndroid")
-  public abstract ResponseEntity<String> getQueryBloodFat(String jsonString);
+  ResponseEntity<String> getQueryBloodFat(String jsonString);
 
   // The POST path is appended to this value as is.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

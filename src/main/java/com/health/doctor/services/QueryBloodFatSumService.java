@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * mirrored there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBloodFatSumService extends RestClientErrorHandling
+public interface QueryBloodFatSumService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBloodFatSum")
-  public abstract ResponseEntity<String> getBloodFatSum(String jsonString);
+  ResponseEntity<String> getBloodFatSum(String jsonString);
 
   // The path is appended directly to this value.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * copied there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBloodPressureService extends RestClientErrorHandling
+public interface QueryBloodPressureService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBloodPressureAndroid")
-  public abstract ResponseEntity<String> getQueryBloodPressure(String jsonString);
+  ResponseEntity<String> getQueryBloodPressure(String jsonString);
 
   // The POST path is appended to this value unchanged.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

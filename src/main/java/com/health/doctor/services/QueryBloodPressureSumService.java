@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * mirrored there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBloodPressureSumService extends RestClientErrorHandling
+public interface QueryBloodPressureSumService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBloodPressureSum")
-  public abstract ResponseEntity<String> getBloodPressureSum(String jsonString);
+  ResponseEntity<String> getBloodPressureSum(String jsonString);
 
   // The POST path is appended to this value as given.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

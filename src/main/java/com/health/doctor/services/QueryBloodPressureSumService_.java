@@ -1,7 +1,6 @@
 package com.health.doctor.services;
 
 import java.util.Collections;
-import java.util.List;
 
 import org.androidannotations.api.rest.RestErrorHandler;
 import org.springframework.http.HttpEntity;
@@ -9,7 +8,6 @@ import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
-import org.springframework.http.converter.HttpMessageConverter;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
@@ -27,28 +25,23 @@ public final class QueryBloodPressureSumService_
 
   public QueryBloodPressureSumService_()
   {
-    List<HttpMessageConverter<?>> converters = this.restTemplate.getMessageConverters();
-    GsonHttpMessageConverter gsonConverter = new GsonHttpMessageConverter();
-    // Appended after the defaults, so those win for any type they can also handle.
-    converters.add(gsonConverter);
+    // The template starts with no converters, so Gson writes every body and reads every reply.
+    this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 
   public ResponseEntity<String> getBloodPressureSum(String jsonString)
   {
     HttpHeaders httpHeaders = new HttpHeaders();
-    List<MediaType> acceptTypes = Collections.singletonList(MediaType.parseMediaType("application/json"));
-    httpHeaders.setAccept(acceptTypes);
+    httpHeaders.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
     HttpEntity<String> requestEntity = new HttpEntity<String>(jsonString, httpHeaders);
     ResponseEntity<String> responseEntity = null;
     try
     {
       // The path is joined with no separator check, so a root ending in "/" produces a double
       // slash.
-      String url = this.rootUrl.concat("/QueryBloodPressureSum");
-      HttpMethod httpMethod = HttpMethod.POST;
       // Only RestClientException is caught; any other runtime exception reaches the caller
       // regardless of the handler.
-      responseEntity = this.restTemplate.exchange(url, httpMethod, requestEntity, String.class);
+      responseEntity = this.restTemplate.exchange(this.rootUrl.concat("/QueryBloodPressureSum"), HttpMethod.POST, requestEntity, String.class);
       return responseEntity;
     }
     catch (RestClientException e)

@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * copied there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBloodSugarService extends RestClientErrorHandling
+public interface QueryBloodSugarService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBloodSugarAndroid")
-  public abstract ResponseEntity<String> getQueryBloodSugar(String jsonString);
+  ResponseEntity<String> getQueryBloodSugar(String jsonString);
 
   // The POST path is appended directly to this value.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

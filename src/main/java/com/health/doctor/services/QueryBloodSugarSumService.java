@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * mirrored there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBloodSugarSumService extends RestClientErrorHandling
+public interface QueryBloodSugarSumService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBloodSugarSum")
-  public abstract ResponseEntity<String> getBloodSugarSum(String jsonString);
+  ResponseEntity<String> getBloodSugarSum(String jsonString);
 
   // The path is appended to this value unchanged.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * copied there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBodyQualityService extends RestClientErrorHandling
+public interface QueryBodyQualityService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBodyQualityAndroid")
-  public abstract ResponseEntity<String> getQueryBodyQuality(String jsonString);
+  ResponseEntity<String> getQueryBodyQuality(String jsonString);
 
   // The POST path is appended to this value as is.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

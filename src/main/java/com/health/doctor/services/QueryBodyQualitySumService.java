@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * mirrored there.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryBodyQualitySumService extends RestClientErrorHandling
+public interface QueryBodyQualitySumService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryBodyQualitySum")
-  public abstract ResponseEntity<String> getBodyQualitySum(String jsonString);
+  ResponseEntity<String> getBodyQualitySum(String jsonString);
 
   // The POST path is appended to this value unchanged.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -11,13 +11,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * Also exposes setRestErrorHandler through the RestClientErrorHandling interface it extends.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryDietaryCalculateService extends RestClientErrorHandling
+public interface QueryDietaryCalculateService extends RestClientErrorHandling
 {
 
   @Accept("application/json")
   @Post("/QueryDietaryCalculate")
-  public abstract ResponseEntity<String> getDietaryCalculate(String jsonString);
+  ResponseEntity<String> getDietaryCalculate(String jsonString);
 
   // The POST path is appended to this value as is, with no slash added or removed.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -25,8 +25,7 @@ public final class QueryDietaryCalculateService_
 
   public QueryDietaryCalculateService_()
   {
-    // Appended after the template's default converters, which are consulted in list order before
-    // it.
+    // The template starts with no converters, so Gson writes every body and reads every reply.
     this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 

@@ -8,13 +8,13 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryDietaryPrescriptionsService
+public interface QueryDietaryPrescriptionsService
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/QueryDietaryPrescriptionsAndroid")
-  public abstract ResponseEntity<String> getDietaryPrescriptions(String jsonString);
+  ResponseEntity<String> getDietaryPrescriptions(String jsonString);
 
   // Must be called before any request; the path is appended to this value unchanged.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * "/QueryDietaryRecordByTimeAndroid" and accepts JSON.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryDietaryRecordByTimeService
+public interface QueryDietaryRecordByTimeService
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/QueryDietaryRecordByTimeAndroid")
-  public abstract ResponseEntity<String> getDietaryRecordByTime(String jsonString);
+  ResponseEntity<String> getDietaryRecordByTime(String jsonString);
 
   // Has no default host; call this before the first request.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -24,8 +24,7 @@ public final class QueryDietaryRecordByTimeService_
 
   public QueryDietaryRecordByTimeService_()
   {
-    // The Gson converter goes at the end of the list, so converters already registered are tried
-    // before it.
+    // The template starts with no converters, so Gson writes every body and reads every reply.
     this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 

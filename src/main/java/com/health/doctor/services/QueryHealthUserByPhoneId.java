@@ -8,15 +8,15 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.converter.json.GsonHttpMessageConverter;
 
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryHealthUserByPhoneId
+public interface QueryHealthUserByPhoneId
   extends RestClientErrorHandling
 {
   // The method can share the interface's name because it declares a return type. It posts the
   // argument to the root URL plus the path.
   @Accept("application/json")
   @Post("/QueryHealthUserByPhoneId")
-  public abstract ResponseEntity<String> QueryHealthUserByPhoneId(String jsonString);
+  ResponseEntity<String> QueryHealthUserByPhoneId(String jsonString);
 
   // The path is appended to this value as given, so omit a trailing slash.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

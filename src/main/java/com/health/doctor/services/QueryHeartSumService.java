@@ -14,13 +14,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * the raw body as a String instead.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryHeartSumService
+public interface QueryHeartSumService
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/QueryHeartSum")
-  public abstract ResponseEntity<LstHeartSum> getQueryHeartSum(String jsonString);
+  ResponseEntity<LstHeartSum> getQueryHeartSum(String jsonString);
 
   // Must be set before the first call, because the path is appended to this value.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

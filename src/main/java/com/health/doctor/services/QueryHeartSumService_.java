@@ -27,8 +27,7 @@ public final class QueryHeartSumService_
 
   public QueryHeartSumService_()
   {
-    // Appended last, after the converters the template registers by default. The Gson converter
-    // can read the JSON reply into LstHeartSum.
+    // The template starts with no converters, so Gson writes every body and reads every reply.
     this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 

@@ -11,13 +11,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * The server sees the path "/GetHosData". The method name plays no part in the request.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryHosDataService
+public interface QueryHosDataService
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/GetHosData")
-  public abstract ResponseEntity<String> QueryHosDataMethod(String jsonString);
+  ResponseEntity<String> QueryHosDataMethod(String jsonString);
 
   // Call this before requests; the path is appended to it unchanged.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -11,13 +11,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * The request goes to "/QueryLastMapGpsForPhone", a path that differs from the interface name.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryLastGpsByUserService
+public interface QueryLastGpsByUserService
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/QueryLastMapGpsForPhone")
-  public abstract ResponseEntity<String> QueryLastMapGps(String jsonString);
+  ResponseEntity<String> QueryLastMapGps(String jsonString);
 
   // The path is appended to this value as given.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -11,13 +11,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * Requests go to "/QueryMapGpsByWatch", a path that differs from the interface name.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryMapGpsByUserService
+public interface QueryMapGpsByUserService
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/QueryMapGpsByWatch")
-  public abstract ResponseEntity<String> QueryMapGpsByWatch(String jsonString);
+  ResponseEntity<String> QueryMapGpsByWatch(String jsonString);
 
   // Must be set before a request; the path is appended to it directly.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -11,13 +11,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * The request goes to "/GetMedData", regardless of the method name.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryMedDataService
+public interface QueryMedDataService
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/GetMedData")
-  public abstract ResponseEntity<String> QueryMedDataMethod(String jsonString);
+  ResponseEntity<String> QueryMedDataMethod(String jsonString);
 
   // The path is appended to this value unchanged, so omit a trailing slash.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

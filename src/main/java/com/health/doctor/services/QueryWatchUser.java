@@ -11,13 +11,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * Posts the String argument as the body to the root URL plus "/QueryWatchUser" and accepts JSON.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface QueryWatchUser
+public interface QueryWatchUser
   extends RestClientErrorHandling
 {
   @Accept("application/json")
   @Post("/QueryWatchUser")
-  public abstract ResponseEntity<String> QueryWatchUserMethod(String jsonString);
+  ResponseEntity<String> QueryWatchUserMethod(String jsonString);
 
   // Call this before any request, because the path is appended to it.
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

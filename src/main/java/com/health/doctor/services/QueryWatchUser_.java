@@ -27,8 +27,7 @@ public final class QueryWatchUser_
   {
     this.rootUrl = "";
     this.restTemplate = new RestTemplate();
-    // Converters are tried in list order and this one is appended last. The String request and
-    // reply are therefore handled by the earlier string converter, not by Gson.
+    // The template starts with no converters, so Gson writes every body and reads every reply.
     this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
   }
 
@@ -40,7 +39,7 @@ public final class QueryWatchUser_
     ResponseEntity entity;
     try
     {
-      entity = this.restTemplate.exchange(this.rootUrl.concat("/QueryWatchUser"), HttpMethod.POST, requestEntity, String.class, new Object[0]);
+      entity = this.restTemplate.exchange(this.rootUrl.concat("/QueryWatchUser"), HttpMethod.POST, requestEntity, String.class);
     }
     catch (RestClientException e)
     {

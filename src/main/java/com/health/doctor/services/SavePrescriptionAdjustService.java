@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * RestClientErrorHandling adds setRestErrorHandler.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface SavePrescriptionAdjustService
+public interface SavePrescriptionAdjustService
   extends RestClientErrorHandling
 {
   // The path is appended to the root URL, and the reply body is read as an Integer.
   @Post("/SavePrescriptionAdjust")
   @Accept("application/json")
-  public abstract ResponseEntity<Integer> savePrescriptionAdjust(String jsonString);
+  ResponseEntity<Integer> savePrescriptionAdjust(String jsonString);
 
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }

@@ -36,7 +36,7 @@ public final class SavePrescriptionAdjustService_
     {
       // The template's default error handler raises RestClientException subclasses for non-2xx
       // statuses, so those also reach the catch.
-      entity = this.restTemplate.exchange(this.rootUrl.concat("/SavePrescriptionAdjust"), HttpMethod.POST, requestEntity, Integer.class, new Object[0]);
+      entity = this.restTemplate.exchange(this.rootUrl.concat("/SavePrescriptionAdjust"), HttpMethod.POST, requestEntity, Integer.class);
     }
     catch (RestClientException e)
     {

@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * setRestErrorHandler.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface SetDoctorService
+public interface SetDoctorService
         extends RestClientErrorHandling
 {
-    // The String argument is the POST body, and the reply comes back as raw text.
+    // The String argument is the POST body, and the reply comes back as a String.
     @Post("/SetDoctor")
     @Accept("application/json")
-    public abstract ResponseEntity<String> getSetDoctor(String jsonString);
+    ResponseEntity<String> getSetDoctor(String jsonString);
 
-    public abstract void setRootUrl(String rootUrl);
+    void setRootUrl(String rootUrl);
 }

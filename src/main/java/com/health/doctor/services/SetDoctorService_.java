@@ -40,7 +40,7 @@ public final class SetDoctorService_
         ResponseEntity entity;
         try
         {
-            entity = this.restTemplate.exchange(this.rootUrl.concat("/SetDoctor"), HttpMethod.POST, requestEntity, String.class, new Object[0]);
+            entity = this.restTemplate.exchange(this.rootUrl.concat("/SetDoctor"), HttpMethod.POST, requestEntity, String.class);
         }
         catch (RestClientException e)
         {

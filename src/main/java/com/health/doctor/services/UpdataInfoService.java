@@ -13,13 +13,12 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * AndroidAnnotations builds UpdataInfoService_ from this interface and its annotations.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public  abstract interface UpdataInfoService extends RestClientErrorHandling
+public interface UpdataInfoService extends RestClientErrorHandling
 {
-    // Despite its name, the Integer argument is sent as the POST body. The reply is mapped to
-    // VersionEntity.
+    // The user type is sent as the POST body. The reply is mapped to VersionEntity.
     @Post("/GetLastVersion")
     @Accept("application/json")
-    public abstract ResponseEntity<VersionEntity> getLastVersion(Integer jsonString);
+    ResponseEntity<VersionEntity> getLastVersion(Integer userType);
 
-    public abstract void setRootUrl(String rootUrl);
+    void setRootUrl(String rootUrl);
 }

@@ -25,22 +25,21 @@ public final class UpdataInfoService_
     {
         this.rootUrl = "";
         this.restTemplate = new RestTemplate();
-        // Converters are tried in list order. The Integer body and the VersionEntity reply are not
-        // Strings, so a JSON converter such as this Gson one handles them.
+        // The template starts with no converters, so Gson writes every body and reads every reply.
         this.restTemplate.getMessageConverters().add(new GsonHttpMessageConverter());
     }
 
-    public ResponseEntity<VersionEntity> getLastVersion(Integer jsonString)
+    public ResponseEntity<VersionEntity> getLastVersion(Integer userType)
     {
         HttpHeaders httpHeaders = new HttpHeaders();
         httpHeaders.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
-        HttpEntity requestEntity = new HttpEntity(jsonString, httpHeaders);
+        HttpEntity requestEntity = new HttpEntity(userType, httpHeaders);
         ResponseEntity entity;
         try
         {
             // exchange maps the reply body to VersionEntity. For non-2xx statuses the default
             // error handler throws RestClientException subclasses.
-            entity = this.restTemplate.exchange(this.rootUrl.concat("/GetLastVersion"), HttpMethod.POST, requestEntity, VersionEntity.class, new Object[0]);
+            entity = this.restTemplate.exchange(this.rootUrl.concat("/GetLastVersion"), HttpMethod.POST, requestEntity, VersionEntity.class);
         }
         catch (RestClientException e)
         {

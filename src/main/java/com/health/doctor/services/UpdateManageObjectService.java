@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * from RestClientErrorHandling.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface UpdateManageObjectService
+public interface UpdateManageObjectService
   extends RestClientErrorHandling
 {
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 
   // POSTs the string body to the root URL plus this path and reads an Integer reply.
   @Post("/UpdateManageObject")
   @Accept("application/json")
-  public abstract ResponseEntity<Integer> updateManageObject(String jsonString);
+  ResponseEntity<Integer> updateManageObject(String jsonString);
 }

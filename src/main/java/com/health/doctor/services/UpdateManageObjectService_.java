@@ -35,7 +35,7 @@ public final class UpdateManageObjectService_
     ResponseEntity entity;
     try
     {
-      entity = this.restTemplate.exchange(this.rootUrl.concat("/UpdateManageObject"), HttpMethod.POST, requestEntity, Integer.class, new Object[0]);
+      entity = this.restTemplate.exchange(this.rootUrl.concat("/UpdateManageObject"), HttpMethod.POST, requestEntity, Integer.class);
     }
     catch (RestClientException e)
     {

@@ -12,13 +12,13 @@ import org.springframework.http.converter.json.GsonHttpMessageConverter;
  * RestClientErrorHandling.
  */
 @Rest(converters={GsonHttpMessageConverter.class})
-public abstract interface UserService
+public interface UserService
   extends RestClientErrorHandling
 {
   // This is a GET, so the argument goes into the URL path, not the body.
   @Get("/QueryHealthData/{jsonstr}")
   @Accept("application/json")
-  public abstract ResponseEntity<String> getUserInfoList(String jsonstr);
+  ResponseEntity<String> getUserInfoList(String jsonstr);
 
-  public abstract void setRootUrl(String rootUrl);
+  void setRootUrl(String rootUrl);
 }
