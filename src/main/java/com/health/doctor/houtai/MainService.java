@@ -117,7 +117,7 @@ public class MainService extends Service implements Runnable {
      */
     private Activity getActivityByName(String name) {
         for (Iterator<Activity> iterator = appActivities.iterator(); iterator.hasNext(); ) {
-            Activity activity = (Activity) iterator.next();
+            Activity activity = iterator.next();
 
             if (activity == null) {
                 continue;

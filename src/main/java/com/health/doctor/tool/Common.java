@@ -85,7 +85,7 @@ public class Common {
 	 * @param timeValue
 	 */
     public static void setAutoUploadTime(Context context,String userID,int timeValue){
-    	SharedPreferences settings=context.getSharedPreferences(HrAutoUploadTime, 0);
+    	SharedPreferences settings=context.getSharedPreferences(HrAutoUploadTime, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putInt(userID, timeValue);
     	editor.commit();
@@ -135,20 +135,15 @@ public class Common {
 	
 	
 	
-    public static String toURLEncoded(String paramString) {
-        if (paramString == null || paramString.equals("")) {
+    public static String toURLEncoded(String text) {
+        if (text == null || text.equals("")) {
             return "";
         }
 
         try {
-
-            String str = "";
-
-            str = URLEncoder.encode(
-                    new String(paramString.getBytes(), "UTF-8"), "UTF-8");
-
-            return str;
-        } catch (Exception localException) {
+            return URLEncoder.encode(
+                    new String(text.getBytes(), "UTF-8"), "UTF-8");
+        } catch (Exception e) {
         }
 
         return "";

@@ -583,7 +583,7 @@ public class MessageBroker {
 
 		@Override
 		public void handleShutdownSignal(String consumerTag,
-				ShutdownSignalException arg1) {
+				ShutdownSignalException sig) {
 			// Invoked when the channel or the connection of the consumer is shut down
 		    Log.i(TAG, "Consumer "+consumerTag +" handleShutdownSignal");
 		}
