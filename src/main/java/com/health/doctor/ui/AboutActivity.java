@@ -72,7 +72,7 @@ public class AboutActivity extends BaseActivity {
 		about_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AboutActivity.this.finish();
 			}
 			   });
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity {
 		about_version.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					getCurrentVersionName();
 				} catch (Exception e1) {

@@ -174,18 +174,15 @@ public class HomeActivity extends TabActivity {
 	}
 
 	@Override
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean flag = false;
-		if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
-				&& paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			exitByDoubleClick();
 
 			flag = false;
 		} else {
-			if (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU) {
-				paramKeyEvent.getAction();
-			}
-			flag = super.dispatchKeyEvent(paramKeyEvent);
+			flag = super.dispatchKeyEvent(event);
 		}
 		return flag;
 	}

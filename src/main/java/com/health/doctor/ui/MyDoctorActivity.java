@@ -56,36 +56,36 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
 			// Only the encrypted card id is sent here, not a JSON query object.
 			ResponseEntity<String> responseEntiy = getDoctorService.getDoctorEntity(RSAEncode.encryptRSA(Define.USER_CardId));
 			if (responseEntiy != null) {
-				final DoctorEntity energyEntity = gson.fromJson(RSAEncode.decodeRSA(responseEntiy.getBody()), DoctorEntity.class);
+				final DoctorEntity doctorEntity = gson.fromJson(RSAEncode.decodeRSA(responseEntiy.getBody()), DoctorEntity.class);
 				// views are set on the main thread
 				runOnUiThread(new Runnable() { public void run() {
 				// A doctor id is required. Only an exactly empty string triggers the fallbacks
 				// below. An empty name falls back to "医师" plus the id, and an empty description or
 				// specialty falls back to "无".
-				if (energyEntity.getDoctorId()!=null && !"".equals(energyEntity.getDoctorId())) {
-					if (!"".equals(energyEntity.getDoctorName())) {
-						mydoctor_name.setText(energyEntity.getDoctorName());
+				if (doctorEntity.getDoctorId()!=null && !"".equals(doctorEntity.getDoctorId())) {
+					if (!"".equals(doctorEntity.getDoctorName())) {
+						mydoctor_name.setText(doctorEntity.getDoctorName());
 					}else {
-						mydoctor_name.setText("医师"+energyEntity.getDoctorId());
+						mydoctor_name.setText("医师"+doctorEntity.getDoctorId());
 					}
-					if (!"".equals(energyEntity.getDoctorUnit())) {
-						mydoctor_danwei.setText("单位: "+energyEntity.getDoctorUnit());
+					if (!"".equals(doctorEntity.getDoctorUnit())) {
+						mydoctor_danwei.setText("单位: "+doctorEntity.getDoctorUnit());
 					}
-					if (!"".equals(energyEntity.getDoctorLevel())) {
-						mydoctor_zhiwei.setText("职称: "+energyEntity.getDoctorLevel());
+					if (!"".equals(doctorEntity.getDoctorLevel())) {
+						mydoctor_zhiwei.setText("职称: "+doctorEntity.getDoctorLevel());
 					}
-					if (!"".equals(energyEntity.getDoctorDescription())) {
-						mydoctor_jianjie.setText(energyEntity.getDoctorDescription());
+					if (!"".equals(doctorEntity.getDoctorDescription())) {
+						mydoctor_jianjie.setText(doctorEntity.getDoctorDescription());
 					}else {
 						mydoctor_jianjie.setText("无");
 					}
-					if (!"".equals(energyEntity.getDoctorDomain())) {
-						mydoctor_shanchang.setText(energyEntity.getDoctorDomain());
+					if (!"".equals(doctorEntity.getDoctorDomain())) {
+						mydoctor_shanchang.setText(doctorEntity.getDoctorDomain());
 					}else {
 						mydoctor_shanchang.setText("无");
 					}
-					if (!"".equals(energyEntity.getDoctorTel())) {
-						mydoctor_mobile.setText(energyEntity.getDoctorTel());
+					if (!"".equals(doctorEntity.getDoctorTel())) {
+						mydoctor_mobile.setText(doctorEntity.getDoctorTel());
 					}
 				}
 				}});
