@@ -984,30 +984,30 @@ public class PrescriptionAdjustActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Shared by both spinners and told apart by view id. arg2 indexes Oxy_list or Kzu_list,
+	 * Shared by both spinners and told apart by view id. position indexes Oxy_list or Kzu_list,
 	 * matching the adapters built in initView.
 	 */
 	class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
 
 		@SuppressLint("ShowToast")
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 
-			if (arg0.getId() == R.id.adjust_yy_spinner) {
-				if (Oxy_list[arg2] != null) {
-					setOxySportType = Oxy_list[arg2];
+			if (parent.getId() == R.id.adjust_yy_spinner) {
+				if (Oxy_list[position] != null) {
+					setOxySportType = Oxy_list[position];
 				}
-			} else if (arg0.getId() == R.id.adjust_zk_spinner) {
-				if (Kzu_list[arg2] != null) {
-					setKzuSportType = Kzu_list[arg2];
+			} else if (parent.getId() == R.id.adjust_zk_spinner) {
+				if (Kzu_list[position] != null) {
+					setKzuSportType = Kzu_list[position];
 				}
 			}
 
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
 
