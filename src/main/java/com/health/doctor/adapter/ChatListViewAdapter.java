@@ -35,7 +35,7 @@ public class ChatListViewAdapter extends BaseAdapter {
 		return true;
 	}
 
-	public boolean isEnabled(int arg0) {
+	public boolean isEnabled(int position) {
 		return true;
 	}
 
