@@ -102,7 +102,7 @@ public class AboutActivity extends BaseActivity {
 		if(Define.isDownloade){
 			Intent it=new Intent(this, DownloadService.class);
 			startService(it);
-			bindService(it, conn, 1);
+			bindService(it, conn, BIND_AUTO_CREATE);
 		}
 	}
 
@@ -179,7 +179,7 @@ public class AboutActivity extends BaseActivity {
 				}else{
 					Intent it=new Intent(AboutActivity.this, DownloadService.class);
 					startService(it);
-					bindService(it, conn, 1);
+					bindService(it, conn, BIND_AUTO_CREATE);
 					Define.isDownloade=true;
 				}
 			}

@@ -313,7 +313,7 @@ public class CenterActivity extends Activity implements View.OnClickListener {
 		if(Define.isDownloade){
 			Intent it=new Intent(this, DownloadService.class);
 			startService(it);
-			bound = bindService(it, HomeActivity.conn, 1);
+			bound = bindService(it, HomeActivity.conn, BIND_AUTO_CREATE);
 		}
 	}
 

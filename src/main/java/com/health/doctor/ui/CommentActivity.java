@@ -278,7 +278,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
   			// exception, and a code without a case shows nothing.
   			switch (msg.what) {
   			case 1:
-  				Toast.makeText(instance, "提交成功!", 1).show();
+  				Toast.makeText(instance, "提交成功!", Toast.LENGTH_LONG).show();
   				// The form goes back to making a new complaint. The list reload picks up the change.
   				complainInfoEntity=new ComplainInfoEntity();
   				InitCommentView("1","1","");

@@ -594,7 +594,7 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
 			changeHeadPhotoByPhotoPath(picPath);
 		} else {
 			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(instance, "图片为空", 0).show();
+			Toast.makeText(instance, "图片为空", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -255,7 +255,7 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener 
 				break;
 			case 404:
 				dialog.dismiss();
-				Toast.makeText(WenDaActivity.instance, "请求超时!", 0).show();
+				Toast.makeText(WenDaActivity.instance, "请求超时!", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				intent = new Intent(instance, WendaDetailActivity_.class);
