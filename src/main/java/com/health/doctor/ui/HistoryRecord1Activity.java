@@ -607,7 +607,7 @@ public class HistoryRecord1Activity extends BaseActivity implements
 				} else {
 					// arg1 of 0 means an empty page. isNex is not raised, so the next pull-up asks
 					// for the same index again.
-					Toast.makeText(instance, "没有更多了", 0).show();
+					Toast.makeText(instance, "没有更多了", Toast.LENGTH_SHORT).show();
 				}
 				recode_relist.onRefreshComplete();
 				break;

@@ -98,7 +98,7 @@ public class PrescriptionActivity extends BaseActivity implements ISafeActivity 
 				break;
 			case 404:
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(instance, "请求超时!", 0).show();
+				Toast.makeText(instance, "请求超时!", Toast.LENGTH_SHORT).show();
 				break;
 			case 9:
 				if (lstPrescriptionEntities != null && lstPrescriptionEntities.size() > 0) {
